@@ -62,6 +62,7 @@ public class SplashWelcome extends AppCompatActivity {
         Next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                sharedPreferences.edit().putBoolean("firstrun", false).commit();
                 // While an ad is loaded, the defaults and the move to TabbedMain are tied to the
                 // ad being closed.
                 if(mInterstitialAd.isLoaded()){
