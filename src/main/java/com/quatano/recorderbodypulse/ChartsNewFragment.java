@@ -618,9 +618,8 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                 todaychangesys.setTextColor(Color.GREEN);
                 todaysysview.setImageResource(R.drawable.downward);
                 todaysysview.setColorFilter(Color.GREEN);
-                // The change and the divisor are int, so the percentage is a whole number before
-                // formatting. For example, 6 * 100 / 120 = 5, which shows "(5.0%)".
-                todaypercentchangesys.setText("("+String.format("%.1f",Double.valueOf(todaychangesysint*100/Integer.parseInt(avgYesterday.GetSystolic())))+"%)");
+                // The change is divided as a double, so 6 * 100 / 130 shows "(4.6%)".
+                todaypercentchangesys.setText("("+String.format("%.1f",Double.valueOf(todaychangesysint*100.0/Integer.parseInt(avgYesterday.GetSystolic())))+"%)");
                 todaypercentchangesys.setTextColor(Color.GREEN);
 
             }
@@ -631,7 +630,7 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                 todaychangesys.setTextColor(Color.RED);
                 todaysysview.setImageResource(R.drawable.upward);
                 todaysysview.setColorFilter(Color.RED);
-                todaypercentchangesys.setText("("+String.format("%.1f",Double.valueOf(todaychangesysint*100/Integer.parseInt(avgYesterday.GetSystolic())))+"%)");
+                todaypercentchangesys.setText("("+String.format("%.1f",Double.valueOf(todaychangesysint*100.0/Integer.parseInt(avgYesterday.GetSystolic())))+"%)");
                 todaypercentchangesys.setTextColor(Color.RED);
             }
             // Diastolic follows the same green-down, red-up rule, and its percentage is taken
@@ -643,7 +642,7 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                 todaychangedia.setTextColor(Color.GREEN);
                 todaydiaview.setImageResource(R.drawable.downward);
                 todaydiaview.setColorFilter(Color.GREEN);
-                todaypercentchangedia.setText("("+String.format("%.1f",Double.valueOf(todaychangediaint*100/Integer.parseInt(avgYesterday.Getdiastolic())))+"%)");
+                todaypercentchangedia.setText("("+String.format("%.1f",Double.valueOf(todaychangediaint*100.0/Integer.parseInt(avgYesterday.Getdiastolic())))+"%)");
                 todaypercentchangedia.setTextColor(Color.GREEN);
 
             }
@@ -654,7 +653,7 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                 todaychangedia.setTextColor(Color.RED);
                 todaydiaview.setImageResource(R.drawable.upward);
                 todaydiaview.setColorFilter(Color.RED);
-                todaypercentchangedia.setText("("+String.format("%.1f",Double.valueOf(todaychangediaint*100/Integer.parseInt(avgYesterday.Getdiastolic())))+"%)");
+                todaypercentchangedia.setText("("+String.format("%.1f",Double.valueOf(todaychangediaint*100.0/Integer.parseInt(avgYesterday.Getdiastolic())))+"%)");
                 todaypercentchangedia.setTextColor(Color.RED);
             }
         }
@@ -699,7 +698,7 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                 monthchangesys.setTextColor(Color.GREEN);
                 monthsysview.setImageResource(R.drawable.downward);
                 monthsysview.setColorFilter(Color.GREEN);
-                monthpercentchangesys.setText("("+String.format("%.1f",Double.valueOf(monthchangesysint*100/Integer.parseInt(avgPrevMonth.GetSystolic())))+"%)");
+                monthpercentchangesys.setText("("+String.format("%.1f",Double.valueOf(monthchangesysint*100.0/Integer.parseInt(avgPrevMonth.GetSystolic())))+"%)");
                 monthpercentchangesys.setTextColor(Color.GREEN);
 
             }
@@ -710,7 +709,7 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                 monthchangesys.setTextColor(Color.RED);
                 monthsysview.setImageResource(R.drawable.upward);
                 monthsysview.setColorFilter(Color.RED);
-                monthpercentchangesys.setText("("+String.format("%.1f",Double.valueOf(monthchangesysint*100/Integer.parseInt(avgPrevMonth.GetSystolic())))+"%)");
+                monthpercentchangesys.setText("("+String.format("%.1f",Double.valueOf(monthchangesysint*100.0/Integer.parseInt(avgPrevMonth.GetSystolic())))+"%)");
                 monthpercentchangesys.setTextColor(Color.RED);
             }
             if(Integer.parseInt(avgPrevMonth.Getdiastolic())>Integer.parseInt(avgMonth.Getdiastolic()))
@@ -720,7 +719,7 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                 monthchangedia.setTextColor(Color.GREEN);
                 monthdiaview.setImageResource(R.drawable.downward);
                 monthdiaview.setColorFilter(Color.GREEN);
-                monthpercentchangedia.setText("("+String.format("%.1f",Double.valueOf(monthchangediaint*100/Integer.parseInt(avgPrevMonth.Getdiastolic())))+"%)");
+                monthpercentchangedia.setText("("+String.format("%.1f",Double.valueOf(monthchangediaint*100.0/Integer.parseInt(avgPrevMonth.Getdiastolic())))+"%)");
                 monthpercentchangedia.setTextColor(Color.GREEN);
 
             }
@@ -731,7 +730,7 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                 monthchangedia.setTextColor(Color.RED);
                 monthdiaview.setImageResource(R.drawable.upward);
                 monthdiaview.setColorFilter(Color.RED);
-                monthpercentchangedia.setText("("+String.format("%.1f",Double.valueOf(monthchangediaint*100/Integer.parseInt(avgPrevMonth.Getdiastolic())))+"%)");
+                monthpercentchangedia.setText("("+String.format("%.1f",Double.valueOf(monthchangediaint*100.0/Integer.parseInt(avgPrevMonth.Getdiastolic())))+"%)");
                 monthpercentchangedia.setTextColor(Color.RED);
             }
         }
@@ -772,7 +771,7 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                 weekchangesys.setTextColor(Color.GREEN);
                 weeksysview.setImageResource(R.drawable.downward);
                 weeksysview.setColorFilter(Color.GREEN);
-                weekpercentchangesys.setText("(" + String.format("%.1f", Double.valueOf(weekchangesysint * 100 / Integer.parseInt(lastweekavg.GetSystolic()))) + "%)");
+                weekpercentchangesys.setText("(" + String.format("%.1f", Double.valueOf(weekchangesysint * 100.0 / Integer.parseInt(lastweekavg.GetSystolic()))) + "%)");
                 weekpercentchangesys.setTextColor(Color.GREEN);
 
             }
@@ -782,7 +781,7 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                 weekchangesys.setTextColor(Color.RED);
                 weeksysview.setImageResource(R.drawable.upward);
                 weeksysview.setColorFilter(Color.RED);
-                weekpercentchangesys.setText("(" + String.format("%.1f", Double.valueOf(weekchangesysint * 100 / Integer.parseInt(lastweekavg.GetSystolic()))) + "%)");
+                weekpercentchangesys.setText("(" + String.format("%.1f", Double.valueOf(weekchangesysint * 100.0 / Integer.parseInt(lastweekavg.GetSystolic()))) + "%)");
                 weekpercentchangesys.setTextColor(Color.RED);
             }
             if (Integer.parseInt(lastweekavg.Getdiastolic()) > Integer.parseInt(thisweekavg.Getdiastolic())) {
@@ -791,7 +790,7 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                 weekchangedia.setTextColor(Color.GREEN);
                 weekdiaview.setImageResource(R.drawable.downward);
                 weekdiaview.setColorFilter(Color.GREEN);
-                weekpercentchangedia.setText("(" + String.format("%.1f", Double.valueOf(weekchangediaint * 100 / Integer.parseInt(lastweekavg.Getdiastolic()))) + "%)");
+                weekpercentchangedia.setText("(" + String.format("%.1f", Double.valueOf(weekchangediaint * 100.0 / Integer.parseInt(lastweekavg.Getdiastolic()))) + "%)");
                 weekpercentchangedia.setTextColor(Color.GREEN);
 
             }
@@ -801,7 +800,7 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                 weekchangedia.setTextColor(Color.RED);
                 weekdiaview.setImageResource(R.drawable.upward);
                 weekdiaview.setColorFilter(Color.RED);
-                weekpercentchangedia.setText("(" + String.format("%.1f", Double.valueOf(weekchangediaint * 100 / Integer.parseInt(lastweekavg.Getdiastolic()))) + "%)");
+                weekpercentchangedia.setText("(" + String.format("%.1f", Double.valueOf(weekchangediaint * 100.0 / Integer.parseInt(lastweekavg.Getdiastolic()))) + "%)");
                 weekpercentchangedia.setTextColor(Color.RED);
             }
 
@@ -1127,6 +1126,11 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
 
     }
 
+    @Override
+    public void onRewardedVideoCompleted() {
+
+    }
+
 
     /**
      * Marker drawn over a tapped point. It shows the point's y value, centred horizontally and
@@ -1380,7 +1384,7 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                     bmiTextView.setText(String.format("%.1f",bmi));
                     bmistage.setText("Obese Class II(Severely obese)");
                 }
-                else if(Float.compare((float)bmi,41.0f)>0)
+                else if(Float.compare((float)bmi,40.0f)>0)
                 {
                     bmiTextView.setText(String.format("%.1f",bmi));
                     bmistage.setText("Obese Class III(Very severely obese)");
@@ -1575,7 +1579,7 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                     bmiTextView.setText(String.format("%.1f",bmi));
                     bmistage.setText("Obese Class II(Severely obese)");
                 }
-                else if(Float.compare((float)bmi,41.0f)>0)
+                else if(Float.compare((float)bmi,40.0f)>0)
                 {
                     bmiTextView.setText(String.format("%.1f",bmi));
                     bmistage.setText("Obese Class III(Very severely obese)");

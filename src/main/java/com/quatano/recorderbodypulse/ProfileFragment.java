@@ -513,8 +513,8 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
                 Switch alarmswitch = dialog1.findViewById(R.id.reminderswitch);
                 final Calendar calendar = Calendar.getInstance();
                 // A one-element array lets the anonymous listeners change this flag, since
-                // captured locals must be effectively final.
-                final boolean[] AlarmOn = {true};
+                // captured locals must be effectively final. It starts as the stored switch state.
+                final boolean[] AlarmOn = {sharedPreferences.getBoolean("alarm",true)};
 
 
                 if(!sharedPreferences.getBoolean("alarm",true)) {

@@ -217,6 +217,7 @@ public class Simulated extends AppCompatActivity {
 				// compChk stays false until onAnimationEnd records a complete scan. UP and MOVE
 				// read it to decide whether to show "interrupted" and zero the readouts.
 				compChk=false;
+				btnSave.setVisibility(View.INVISIBLE);
 				rect = new Rect(arg0.getLeft(), arg0.getTop(), arg0.getRight(), arg0.getBottom());
 			
 				  

@@ -138,11 +138,11 @@ public class Year extends AppCompatActivity {
                 // The returned record's fields are parsed as doubles, so they must be numeric
                 // text.
                 bp = Dbase.GetAverageDay(bloodPressureData, date);
-                // The third argument is the series' maximum point count, here set to the month
-                // index. Each qualifying row adds one point, so rows in the same month share an x.
-                hr.appendData(new DataPoint(month, Double.parseDouble(bp.GetHeartrate())), true, month);
-                systolic.appendData(new DataPoint(month, Double.parseDouble(bp.GetSystolic())), true, month);
-                diastolic.appendData(new DataPoint(month, Double.parseDouble(bp.Getdiastolic())), true, month);
+                // The third argument is the series' maximum point count, room for every row. Each
+                // qualifying row adds one point, so rows in the same month share an x.
+                hr.appendData(new DataPoint(month, Double.parseDouble(bp.GetHeartrate())), true, bloodPressureData.size());
+                systolic.appendData(new DataPoint(month, Double.parseDouble(bp.GetSystolic())), true, bloodPressureData.size());
+                diastolic.appendData(new DataPoint(month, Double.parseDouble(bp.Getdiastolic())), true, bloodPressureData.size());
 
             }
         }

@@ -833,16 +833,16 @@ public class mainlayout extends AppCompatActivity {
             } catch (ParseException e1) {
                 e1.printStackTrace();
             }
-            // Date.getMonth is zero-based, so adding 1 plots January at 1 and December at 12.
+            // Date.getMonth is zero-based; month - 1 plots January at 0 and December at 11.
             int month = (d.getMonth() + 1);
             if (isDateInCurrentYear(d)) {
                 // one averaged point per month
                 bp = db.GetAverageMonth(bps, d);
 
-                pulse.appendData(new DataPoint(month, Double.parseDouble(bp.GetHeartrate())), true, month);
+                pulse.appendData(new DataPoint(month - 1, Double.parseDouble(bp.GetHeartrate())), true, month);
 
-                systolic.appendData(new DataPoint(month, Double.parseDouble(bp.GetSystolic())), true, month);
-                diastolic.appendData(new DataPoint(month, Double.parseDouble(bp.Getdiastolic())), true, month);
+                systolic.appendData(new DataPoint(month - 1, Double.parseDouble(bp.GetSystolic())), true, month);
+                diastolic.appendData(new DataPoint(month - 1, Double.parseDouble(bp.Getdiastolic())), true, month);
             }
         }
 
@@ -944,7 +944,7 @@ public class mainlayout extends AppCompatActivity {
         // StaticLabelsFormatter spreads these five labels evenly across 0..1440, one every 360
         // minutes.
         staticLabelsFormatter.setHorizontalLabels(new String[]{
-                "12 p.m", "6 p.m", "12 a.m", "6 a.m", "12 p.m"});
+                "12 a.m", "6 a.m", "12 p.m", "6 p.m", "12 a.m"});
         graph.getViewport().setMinX(0);
         graph.getViewport().setMaxX(1440);
         graph.getViewport().setXAxisBoundsManual(true);

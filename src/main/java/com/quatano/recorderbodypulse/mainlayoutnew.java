@@ -454,9 +454,11 @@ public class mainlayoutnew extends AppCompatActivity {
                 profile.setBackgroundResource(R.drawable.border_bottom);
                 diary.setBackgroundResource(R.drawable.border_bottom_none);
                 simulated.setBackgroundResource(R.drawable.border_bottom_none);
+                tips.setBackgroundResource(R.drawable.border_bottom_none);
                 ContainerProfile.setVisibility(View.VISIBLE);
                 ContainerMain.setVisibility(View.GONE);
                 ContainerSimulated.setVisibility(View.GONE);
+                ContainerTips.setVisibility(View.GONE);
                 menuBarProfile.setVisibility(View.VISIBLE);
                 menubarMain.setVisibility(View.GONE);
                 menuBarTips.setVisibility(View.GONE);
@@ -840,7 +842,7 @@ public class mainlayoutnew extends AppCompatActivity {
     public void SetGraphDay()
     {
         StaticLabelsFormatter staticLabelsFormatter = new StaticLabelsFormatter(graph);
-        String months[] = {"12 p.m", "6 p.m", "12 a.m", "6 a.m", "12 p.m"};
+        String months[] = {"12 a.m", "6 a.m", "12 p.m", "6 p.m", "12 a.m"};
         staticLabelsFormatter.setHorizontalLabels(months);
         graph.getViewport().setMinX(0);
         graph.getViewport().setMaxX(1440);
@@ -1436,6 +1438,7 @@ public class mainlayoutnew extends AppCompatActivity {
                     mainlayoutnew.this.ivWave.setBackgroundResource(R.drawable.wave_on);
                     mainlayoutnew.this.bAnimHB.stop();
                     mainlayoutnew.this.ivHeartBeat.setBackgroundResource(R.drawable.heart);
+                    mainlayoutnew.isPro(mainlayoutnew.this, false);
                 }
             }
 

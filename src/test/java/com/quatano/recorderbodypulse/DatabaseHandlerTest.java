@@ -3,7 +3,7 @@ package com.quatano.recorderbodypulse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +24,7 @@ public class DatabaseHandlerTest {
 
     @Before
     public void open() {
-        db = new DatabaseHandler(ApplicationProvider.getApplicationContext());
+        db = new DatabaseHandler(RuntimeEnvironment.getApplication());
         Calendar noon = Calendar.getInstance();
         noon.set(Calendar.HOUR_OF_DAY, 12);
         now = noon.getTime();

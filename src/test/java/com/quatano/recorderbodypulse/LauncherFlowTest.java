@@ -17,7 +17,7 @@ import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class LauncherFlowTest {
 
     @Before
     public void offline() {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         prefs = app.getSharedPreferences("mypref", 0);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
@@ -110,6 +110,7 @@ public class LauncherFlowTest {
         AlertDialog quit = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertEquals("Rate Us", quit.getButton(AlertDialog.BUTTON_NEUTRAL).getText().toString());
         quit.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("https://play.google.com/store/apps/details?id=com.quatano.recorderbodypulse",
                 shadowOf(tabs).getNextStartedActivity().getData().toString());
     }
