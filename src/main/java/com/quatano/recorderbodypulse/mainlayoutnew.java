@@ -820,9 +820,9 @@ public class mainlayoutnew extends AppCompatActivity {
 
         if(isDateInCurrentYear(result)) {
             BloodPressure cn2 = db.GetAverageMonth(contacts, result);
-            seriesh.appendData(new DataPoint(aas, Double.parseDouble(cn2.GetHeartrate())), true, aas);
-            series.appendData(new DataPoint(aas, Double.parseDouble(cn2.GetSystolic())), true, aas);
-            seriesd.appendData(new DataPoint(aas, Double.parseDouble(cn2.Getdiastolic())), true, aas);
+            seriesh.appendData(new DataPoint(aas, Double.parseDouble(cn2.GetHeartrate())), true, contacts.size());
+            series.appendData(new DataPoint(aas, Double.parseDouble(cn2.GetSystolic())), true, contacts.size());
+            seriesd.appendData(new DataPoint(aas, Double.parseDouble(cn2.Getdiastolic())), true, contacts.size());
         }
         }
         graphYear.addSeries(seriesh);
