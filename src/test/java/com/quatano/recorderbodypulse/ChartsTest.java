@@ -85,6 +85,12 @@ public class ChartsTest {
         assertTrue(fragment.set1.isVisible());
         charts.findViewById(R.id.checksys).performClick();
         assertTrue(fragment.set2.isVisible());
+
+        history.getOnItemLongClickListener().onItemLongClick(history, null, 0, 0);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, db.GetAllBpLogs().size());
+        assertEquals(1, ((ListView) charts.findViewById(R.id.list1)).getAdapter().getCount());
     }
 
     @Test
