@@ -1034,6 +1034,7 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                 bpRecords);
         adapter1.notifyDataSetChanged();
         listView1.setAdapter(adapter1);
+        nodata.setVisibility(bpRecords.isEmpty() ? View.VISIBLE : View.GONE);
         // "detailview" defaults to true, which shows listView1 (CustomListAdapter). changebool is
         // true exactly when listView (CustomNewListAdapter) is the visible one.
         if(!sharedPreferences.getBoolean("detailview", true))

@@ -295,11 +295,6 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
                     }
                 });
 
-                // Both units are written as 1 (KGs, Inches) each time the dialog opens, before the
-                // spinner selection below reads them back.
-                sharedPreferences.edit().putInt(HeightUnitPref,1).commit();
-                sharedPreferences.edit().putInt(WeightUnitPref,1).commit();
-
                 List<String> List1=new ArrayList<String>();
                 List1.add("KGs");
                 List1.add("LBs");
@@ -743,11 +738,6 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
                 }
             }
         });
-
-        // Both units are written as 1 here on every view creation, before the spinners and the
-        // radio checks at 852 and 943 read them.
-        sharedPreferences.edit().putInt(HeightUnitPref,1).commit();
-        sharedPreferences.edit().putInt(WeightUnitPref,1).commit();
 
         List<String> List1=new ArrayList<String>();
         List1.add("KGs");

@@ -397,6 +397,11 @@ public class Simulated extends AppCompatActivity {
  	 
 	  	}
   		public void moreappsfunc(View view){
+	  		try {
+	  		    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:" + "Example+Publisher")));
+	  		} catch (ActivityNotFoundException anfe) {
+	  		    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper")));
+	  		}
 	  	}
 
 	  	public void shareTextUrl(View view) {

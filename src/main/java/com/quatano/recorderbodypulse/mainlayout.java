@@ -749,11 +749,11 @@ public class mainlayout extends AppCompatActivity {
 
                 // The x value is the day of month, 1..31. appendData expects x values in ascending
                 // order, so this relies on the order GetAllBpLogs returns. The third argument caps
-                // how many points the series keeps.
-                pulse.appendData(new DataPoint(d.getDate(), Double.parseDouble(bp.GetHeartrate())), true, d.getDate());
+                // how many points the series keeps: room for every reading.
+                pulse.appendData(new DataPoint(d.getDate(), Double.parseDouble(bp.GetHeartrate())), true, bps.size());
 
-                systolic.appendData(new DataPoint(d.getDate(), Double.parseDouble(bp.GetSystolic())), true, d.getDate());
-                diastolic.appendData(new DataPoint(d.getDate(), Double.parseDouble(bp.Getdiastolic())), true, d.getDate());
+                systolic.appendData(new DataPoint(d.getDate(), Double.parseDouble(bp.GetSystolic())), true, bps.size());
+                diastolic.appendData(new DataPoint(d.getDate(), Double.parseDouble(bp.Getdiastolic())), true, bps.size());
             }
         }
         graphMonth.addSeries(pulse);
@@ -839,10 +839,10 @@ public class mainlayout extends AppCompatActivity {
                 // one averaged point per month
                 bp = db.GetAverageMonth(bps, d);
 
-                pulse.appendData(new DataPoint(month - 1, Double.parseDouble(bp.GetHeartrate())), true, month);
+                pulse.appendData(new DataPoint(month - 1, Double.parseDouble(bp.GetHeartrate())), true, bps.size());
 
-                systolic.appendData(new DataPoint(month - 1, Double.parseDouble(bp.GetSystolic())), true, month);
-                diastolic.appendData(new DataPoint(month - 1, Double.parseDouble(bp.Getdiastolic())), true, month);
+                systolic.appendData(new DataPoint(month - 1, Double.parseDouble(bp.GetSystolic())), true, bps.size());
+                diastolic.appendData(new DataPoint(month - 1, Double.parseDouble(bp.Getdiastolic())), true, bps.size());
             }
         }
 
@@ -1017,10 +1017,10 @@ public class mainlayout extends AppCompatActivity {
                 e1.printStackTrace();
             }
             if (isDateInCurrentDay(d)) {
-                pulse.appendData(new DataPoint(currentx, Double.parseDouble(bp.GetHeartrate())), true, currentx);
+                pulse.appendData(new DataPoint(currentx, Double.parseDouble(bp.GetHeartrate())), true, bps.size());
 
-                systolic.appendData(new DataPoint(currentx, Double.parseDouble(bp.GetSystolic())), true, currentx);
-                diastolic.appendData(new DataPoint(currentx, Double.parseDouble(bp.Getdiastolic())), true, currentx);
+                systolic.appendData(new DataPoint(currentx, Double.parseDouble(bp.GetSystolic())), true, bps.size());
+                diastolic.appendData(new DataPoint(currentx, Double.parseDouble(bp.Getdiastolic())), true, bps.size());
             }
         }
 

@@ -725,9 +725,9 @@ public class mainlayoutnew extends AppCompatActivity {
                 // Every entry of the month appends a point, so a day with several entries appends
                 // several points at the same x. The days must arrive in ascending order for
                 // appendData.
-                seriesh.appendData(new DataPoint((result.getDate()), Double.parseDouble(cn2.GetHeartrate())), true, result.getDate());
-                series.appendData(new DataPoint((result.getDate()), Double.parseDouble(cn2.GetSystolic())), true, result.getDate());
-                seriesd.appendData(new DataPoint((result.getDate()), Double.parseDouble(cn2.Getdiastolic())), true, result.getDate());
+                seriesh.appendData(new DataPoint((result.getDate()), Double.parseDouble(cn2.GetHeartrate())), true, contacts.size());
+                series.appendData(new DataPoint((result.getDate()), Double.parseDouble(cn2.GetSystolic())), true, contacts.size());
+                seriesd.appendData(new DataPoint((result.getDate()), Double.parseDouble(cn2.Getdiastolic())), true, contacts.size());
 
             }
         }
@@ -919,11 +919,10 @@ public class mainlayoutnew extends AppCompatActivity {
             if (isDateInCurrentDay(result)) {
                 // GraphView rejects a point whose x is lower than the last one appended, so
                 // today's entries must arrive in ascending time order. The third argument caps how
-                // many points the series keeps, dropping the oldest beyond it. Here it equals x,
-                // so a reading at minute 870 allows up to 870 points.
-                seriesh.appendData(new DataPoint(aas, Double.parseDouble(cn.GetHeartrate())), true, aas);
-                series.appendData(new DataPoint(aas, Double.parseDouble(cn.GetSystolic())), true, aas);
-                seriesd.appendData(new DataPoint(aas, Double.parseDouble(cn.Getdiastolic())), true, aas);
+                // many points the series keeps, dropping the oldest beyond it: room for every reading.
+                seriesh.appendData(new DataPoint(aas, Double.parseDouble(cn.GetHeartrate())), true, contacts.size());
+                series.appendData(new DataPoint(aas, Double.parseDouble(cn.GetSystolic())), true, contacts.size());
+                seriesd.appendData(new DataPoint(aas, Double.parseDouble(cn.Getdiastolic())), true, contacts.size());
             }
         }
         graph.addSeries(seriesh);

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -182,6 +183,27 @@ public class AllInOneScreensTest {
     }
 
     @Test
+    public void monthGraphsKeepEarlierDaysAndMidnightReadingOpensBothScreens() {
+        DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+        SimpleDateFormat month = new SimpleDateFormat("MM/yyyy");
+        for (String at : new String[]{"01/%s 09:00 AM", "02/%s 09:00 AM", "02/%s 08:00 PM"}) {
+            db.addBP(new BloodPressure("70", "122", "80", String.format(at, month.format(new Date()))));
+        }
+        for (Class<? extends Activity> screen : new Class[]{mainlayout.class, mainlayoutnew.class}) {
+            Activity a = Robolectric.buildActivity(screen).setup().get();
+            a.findViewById(R.id.month).performClick();
+            GraphView graph = a.findViewById(R.id.graphMonth);
+            assertEquals(1, graph.getSeries().get(1).getLowestValueX(), 0);
+        }
+        db.DeleteAllBpLogs();
+        db.addBP(new BloodPressure("70", "122", "80", new SimpleDateFormat("dd/MM/yyyy").format(new Date()) + " 12:00 AM"));
+        for (Class<? extends Activity> screen : new Class[]{mainlayout.class, mainlayoutnew.class}) {
+            GraphView graph = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.graph);
+            assertEquals(0, graph.getSeries().get(1).getHighestValueX(), 0);
+        }
+    }
+
+    @Test
     public void mainlayoutnewKeepsScannedReadingAndSwitchesTabs() {
         mainlayoutnew m = Robolectric.buildActivity(mainlayoutnew.class).setup().get();
         assertDayLabels(m);
@@ -250,5 +272,7 @@ public class AllInOneScreensTest {
                 ((TextView) vote.findViewById(android.R.id.message)).getText().toString());
         vote.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(text(s, R.id.tvSys), saveScan(s));
+        s.findViewById(R.id.ivMore).performClick();
+        assertTrue(shadowOf(s).getNextStartedActivity().getDataString().startsWith("market://search"));
     }
 }

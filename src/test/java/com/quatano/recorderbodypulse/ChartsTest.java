@@ -58,9 +58,11 @@ public class ChartsTest {
     public void savedReadingsShowInStatisticsHistoryAndChartSeriesHide() {
         TabbedMain tabs = Robolectric.buildActivity(TabbedMain.class).setup().get();
         View charts = chartsTab(tabs);
+        assertEquals(View.VISIBLE, charts.findViewById(R.id.noDataData).getVisibility());
         db.addBP(new BloodPressure("70", "120", "80", daysAgo(0)));
         db.addBP(new BloodPressure("76", "130", "90", daysAgo(0)));
         tabs.dataUpdated();
+        assertEquals(View.GONE, charts.findViewById(R.id.noDataData).getVisibility());
 
         charts.findViewById(R.id.btnstats).performClick();
         assertEquals("Statistics", text(charts, R.id.title));

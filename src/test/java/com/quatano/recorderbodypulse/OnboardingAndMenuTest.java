@@ -137,10 +137,16 @@ public class OnboardingAndMenuTest {
     }
 
     @Test
-    public void congratsButtonOpensTabbedMain() {
+    public void congratsButtonOpensTabbedMainThatKeepsChosenUnits() {
+        prefs().edit().putInt("HEIGHTUNIT", 0).putInt("WEIGHTUNIT", 0).commit(); // cm, LBs
         Congrats congrats = Robolectric.buildActivity(Congrats.class).setup().get();
-        assertEquals(TabbedMain.class.getName(), click(congrats, R.id.start));
+        congrats.findViewById(R.id.start).performClick();
+        Intent next = shadowOf(congrats).getNextStartedActivity();
+        assertEquals(TabbedMain.class.getName(), next.getComponent().getClassName());
         assertTrue(congrats.isFinishing());
+        Robolectric.buildActivity(TabbedMain.class, next).setup();
+        ShadowLooper.idleMainLooper();
+        assertEquals("0 0", prefs().getInt("HEIGHTUNIT", -1) + " " + prefs().getInt("WEIGHTUNIT", -1));
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -33,16 +34,16 @@ public class TabsTest {
 
     @Before
     public void startTabs() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mypref", 0).edit().putInt("WEIGHT", 132)
+                .putInt("WEIGHTUNIT", 0).putInt("HEIGHT", 62).putInt("HEIGHTUNIT", 1).commit();
         tabs = Robolectric.buildActivity(TabbedMain.class).setup().get();
     }
 
-    /** Selects a tab from the bottom bar; then stores the profile (ProfileFragment writes units 1 on creation). */
+    /** Selects a tab from the bottom bar. */
     private View tab(int bottomItem, int position) {
         tabs.findViewById(bottomItem).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(position, tabs.viewPager.getCurrentItem());
-        tabs.getSharedPreferences("mypref", 0).edit().putInt("WEIGHT", 132).putInt("WEIGHTUNIT", 2)
-                .putInt("HEIGHT", 62).putInt("HEIGHTUNIT", 1).commit();
         return tabs.adapter.getItem(position).getView();
     }
 
