@@ -176,14 +176,14 @@ public class ArticalDetails extends AppCompatActivity {
      * pieces has to sit inside one of them.
      */
     String article4 = "Body temperature according to age \n" +
-            "The normal body temperature varies according to the age group, as the average temperature of a child is slightly higher than the average temperature of an adult, so what is the average temperature for each age?" +
+            "The normal body temperature varies according to the age group, as the average temperature of a child is slightly higher than the average temperature of an adult, so what is the average temperature for each age?\n" +
             "Many people assume that the normal body temperature is 98.6 degrees Fahrenheit, which is equivalent to 37 degrees Celsius, and therefore believe that a slight increase in temperature or a slight decrease in the temperature is an indication of disease.\n" +
             "\n" +
             "But this is wrong, as there are many factors that can affect the temperature in the body outside of the disease, such as age, gender, time of temperature measurement, activity level and exertion.\n" +
-            "The normal temperature for each age stage" +
+            "The normal temperature for each age stage\n" +
             "The body temperature varies according to the age stage. With age, it is difficult for the body to regulate temperature changes, so it is difficult for the elderly to maintain the temperature in the body.\n" +
             "\n" +
-            "Average body temperatures are estimated according to age group as follows:" +
+            "Average body temperatures are estimated according to age group as follows:\n" +
             "Infants and children: The body temperature level in infants and children ranges between 97.9 degrees Fahrenheit or 36.6 degrees Celsius to 99 degrees Fahrenheit or 37.2 degrees Celsius.\n" +
             "     Adults: The average body temperature of an adult is between 97 degrees Fahrenheit (36.1 degrees Celsius) and 99 degrees Fahrenheit (37.2 degrees Celsius).\n" +
             "     The elderly: As for the elderly \"over 65 years,\" the temperature drops below 98.6 degrees Fahrenheit, or 36.2 degrees Celsius.\n"

@@ -75,6 +75,8 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
     LineDataSet set3;
     LinearLayout legendbox;
     boolean leg;
+    // Holds the pending hide of the legend box, so a manual hide or the fragment's end cancels it.
+    final Handler handler = new Handler();
     CheckBox checksys;
     CheckBox checkdia;
     CheckBox checkpul;
@@ -279,7 +281,6 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                     legendbox.setVisibility(View.VISIBLE);
                     legend.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorDarkGrey), android.graphics.PorterDuff.Mode.MULTIPLY);
                     leg = false;
-                    Handler handler = new Handler();
 
                     // hide the legend again after five seconds
                     final Runnable r = new Runnable() {
@@ -293,10 +294,11 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                     };
 
                     // Each time the box is shown, a separate hide is posted to run 5000 ms later
-                    // on the main thread.
+                    // on the main thread; hiding the box by hand cancels it.
                     handler.postDelayed(r, 5000);
                 }
                 else{
+                            handler.removeCallbacksAndMessages(null);
                             legendbox.setVisibility(View.GONE);
                             legend.setColorFilter(ContextCompat.getColor(getContext(), R.color.colorWhite), android.graphics.PorterDuff.Mode.MULTIPLY);
                             leg =true;
@@ -528,6 +530,15 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
 
 
 
+    /** Shows a comparison row with no change: 0, (0.0%), black and no arrow. */
+    private static void showNoChange(TextView change, TextView percent, ImageView arrow) {
+        change.setText("0");
+        change.setTextColor(Color.BLACK);
+        percent.setText("(0.0%)");
+        percent.setTextColor(Color.BLACK);
+        arrow.setImageDrawable(null);
+    }
+
     /**
      * Fills the Statistics pane: the record count, worst, max, mean, min and best rows, and day,
      * month and week comparisons of systolic and diastolic averages.
@@ -610,7 +621,9 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
             todaylay.setVisibility(View.VISIBLE);
 
             // A drop is shown green with a downward arrow, and a rise red with an upward arrow.
-            // When the values are equal, neither branch runs and the views keep what they held.
+            // Equal values show no change.
+            showNoChange(todaychangesys, todaypercentchangesys, todaysysview);
+            showNoChange(todaychangedia, todaypercentchangedia, todaydiaview);
             if(Integer.parseInt(avgYesterday.GetSystolic())>Integer.parseInt(avgToday.GetSystolic()))
             {
                 int todaychangesysint=Integer.parseInt(avgYesterday.GetSystolic())-Integer.parseInt(avgToday.GetSystolic());
@@ -690,6 +703,8 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
         {
             montharea.setVisibility(View.VISIBLE);
             monthnotenough.setVisibility(View.GONE);
+            showNoChange(monthchangesys, monthpercentchangesys, monthsysview);
+            showNoChange(monthchangedia, monthpercentchangedia, monthdiaview);
 
             if(Integer.parseInt(avgPrevMonth.GetSystolic())>Integer.parseInt(avgMonth.GetSystolic()))
             {
@@ -764,6 +779,8 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
         } else {
             weekarea.setVisibility(View.VISIBLE);
             weeknotenough.setVisibility(View.GONE);
+            showNoChange(weekchangesys, weekpercentchangesys, weeksysview);
+            showNoChange(weekchangedia, weekpercentchangedia, weekdiaview);
 
             if (Integer.parseInt(lastweekavg.GetSystolic()) > Integer.parseInt(thisweekavg.GetSystolic())) {
                 int weekchangesysint = Integer.parseInt(lastweekavg.GetSystolic()) - Integer.parseInt(thisweekavg.GetSystolic());
@@ -1068,6 +1085,7 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         ((TabbedMain) getActivity()).unregisterDataUpdateListener(this);
     }
 
@@ -1403,16 +1421,16 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
 
 
                 // The systolic field holds a Fahrenheit temperature here, and the stages are read
-                // from it: up to 95 is hypothermia, 97.7 to 99.5 normal, 99.6 to 100.9 fever, and
-                // 101 or more high fever.
+                // from it: up to 95 is hypothermia, above 95 and below 99.6 normal, 99.6 and below
+                // 101 fever, and 101 or more high fever.
                 final double dsystolic = Double.parseDouble(bloodPressure.GetSystolic());
                 if (dsystolic <= 95) {
                     stage.setText("Hypothermia");
                     back.setBackgroundResource(R.drawable.circularbuttonlow);
-                } else if (dsystolic >= 97.7 && dsystolic <= 99.5) {
+                } else if (dsystolic > 95 && dsystolic < 99.6) {
                     stage.setText("Normal");
                     back.setBackgroundResource(R.drawable.circularbuttonnorm);
-                } else if (dsystolic >= 99.6 && dsystolic <= 100.9) {
+                } else if (dsystolic >= 99.6 && dsystolic < 101) {
                     stage.setText("Fever");
                     back.setBackgroundResource(R.drawable.circularbuttonhigh1);
                 } else if (dsystolic >= 101) {
@@ -1597,10 +1615,10 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
                 if (dsystolic <= 95) {
                     stage.setText("Hypothermia");
                     back.setBackgroundResource(R.drawable.circularbuttonlow);
-                } else if (dsystolic >= 97.7 && dsystolic <= 99.5) {
+                } else if (dsystolic > 95 && dsystolic < 99.6) {
                     stage.setText("Normal");
                     back.setBackgroundResource(R.drawable.circularbuttonnorm);
-                } else if (dsystolic >= 99.6 && dsystolic <= 100.9) {
+                } else if (dsystolic >= 99.6 && dsystolic < 101) {
                     stage.setText("Fever");
                     back.setBackgroundResource(R.drawable.circularbuttonhigh1);
                 } else if (dsystolic >= 101) {

@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -157,14 +156,15 @@ public class Main3Activity extends AppCompatActivity {
     }
 
     /**
-     * Shows a toast and the interstitial, then loads the next one right away with the same
-     * request.
+     * Shows the interstitial once it has loaded; otherwise requests one unless a request is
+     * already pending.
      */
     public void ShowInter(){
-
-        Toast.makeText(this, "ShowInter3", Toast.LENGTH_SHORT).show();
-        mInterstitialAd.show();
-        mInterstitialAd.loadAd(adRequest2);
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        } else if (!mInterstitialAd.isLoading()) {
+            mInterstitialAd.loadAd(adRequest2);
+        }
 
     }
 

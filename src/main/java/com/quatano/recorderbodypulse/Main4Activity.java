@@ -10,7 +10,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -209,14 +208,15 @@ public class Main4Activity extends AppCompatActivity {
     }
 
     /**
-     * Shows a toast and the interstitial, then reloads with the same request so the next tap has
-     * an ad ready.
+     * Shows the interstitial once it has loaded; otherwise requests one unless a request is
+     * already pending.
      */
     public void ShowInter(){
-
-        Toast.makeText(this, "ShowInter4", Toast.LENGTH_SHORT).show();
-        mInterstitialAd.show();
-        mInterstitialAd.loadAd(adRequest2);
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        } else if (!mInterstitialAd.isLoading()) {
+            mInterstitialAd.loadAd(adRequest2);
+        }
 
     }
 

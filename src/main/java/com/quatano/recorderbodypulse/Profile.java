@@ -15,7 +15,6 @@ import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -364,12 +363,12 @@ public class Profile extends AppCompatActivity {
 
     }
     public void ShowInter() {
-
-        Toast.makeText(this,"ShowInterpro",Toast.LENGTH_SHORT).show();
-        // The same request is loaded again right after showing, so a fresh interstitial is being
-        // fetched before the next time one is due.
-        mInterstitialAd.show();
-        mInterstitialAd.loadAd(adRequest2);
+        // Shows only a loaded ad; otherwise asks for one unless a request is already pending.
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        } else if (!mInterstitialAd.isLoading()) {
+            mInterstitialAd.loadAd(adRequest2);
+        }
     }
 
     @Override

@@ -282,7 +282,7 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
                 save.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(!EdAge.getText().toString().matches("")||!EdHeight.getText().toString().matches("")||!EdWeight.getText().toString().matches("")) {
+                        if(!EdAge.getText().toString().matches("")&&!EdHeight.getText().toString().matches("")&&!EdWeight.getText().toString().matches("")) {
                             // Height and weight are already stored by the text watchers as they
                             // are typed; saving writes only the date text.
                             sharedPreferences.edit().putString(Dobpref,EdAge.getText().toString()).commit();
@@ -544,10 +544,13 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
                             PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                             AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
 
-                                // calendar starts at the moment the dialog opened and only hour
-                                // and minute change when a time is picked. The alarm then repeats
-                                // every INTERVAL_DAY from that instant, and a trigger time already
-                                // past fires at once.
+                                // calendar holds the shown time (the saved reminder, the moment
+                                // the dialog opened, or the picked time). A time not after now
+                                // moves to the next day, so the alarm first fires at the next
+                                // occurrence and then repeats every INTERVAL_DAY.
+                                if (!calendar.after(Calendar.getInstance())) {
+                                    calendar.add(Calendar.DATE, 1);
+                                }
                                 alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
                                         calendar.getTimeInMillis(),
                                         AlarmManager.INTERVAL_DAY, pendingIntent);
@@ -571,12 +574,13 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
                         dialog1.dismiss();
                     }
                 });
-                // An hour of 0 counts as no saved reminder, so a reminder set in the 00:xx hour
-                // shows the current time instead. Values are joined unpadded: hour 7, minutes 5
-                // shows "7:5".
-                if (sharedPreferences.getInt("hour",0)!=0) {
+                // A saved reminder, the 00:xx hour included, is shown and becomes the time that
+                // Save keeps. Values are joined unpadded: hour 7, minutes 5 shows "7:5".
+                if (sharedPreferences.contains("hour")) {
                     String Reminded = String.valueOf(sharedPreferences.getInt("hour",0))+":"+String.valueOf(sharedPreferences.getInt("minutes",0));
                     textInputEditText.setText(Reminded);
+                    calendar.set(Calendar.HOUR_OF_DAY,sharedPreferences.getInt("hour",0));
+                    calendar.set(Calendar.MINUTE,sharedPreferences.getInt("minutes",0));
                 } else {
 
                     textInputEditText.setText(simpleDateFormat.format(date));
@@ -1084,7 +1088,7 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
                     case R.id.radioInches:
                         sharedPreferences.edit().putInt(HeightUnitPref,1).commit();
                         HeightPicker.setMinValue(30);
-                        HeightPicker.setMaxValue(78);
+                        HeightPicker.setMaxValue(96);
                         break;
                 }
             }

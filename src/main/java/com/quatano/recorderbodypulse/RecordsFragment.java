@@ -174,13 +174,13 @@ public class RecordsFragment extends Fragment implements  TabbedMain.DataUpdateL
                 Switch remindeerswicth = (Switch)dialog.findViewById(R.id.reminderswitch);
                 final Calendar calendar = Calendar.getInstance();
                 // A one-element array because the anonymous listeners can only capture effectively
-                // final locals, yet they must change this flag. It starts true whatever the stored
-                // switch state is.
-                final boolean[] boolalarm = {true};
+                // final locals, yet they must change this flag. It starts as the stored switch
+                // state.
+                final boolean[] boolalarm = {sharedPreferences.getBoolean("alarm",true)};
 
 
                 // setChecked runs before the change listener is attached below, so this initial
-                // state never reaches boolalarm or the text field's enabled state.
+                // state never reaches the text field's enabled state.
                 if (!sharedPreferences.getBoolean("alarm",true)) {
 
                     remindeerswicth.setChecked(false);
@@ -226,9 +226,13 @@ public class RecordsFragment extends Fragment implements  TabbedMain.DataUpdateL
                             // the other must change with it.
                             PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0,new Intent(getActivity(), AlarmReceiver.class), 134217728);
                             AlarmManager manager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
-                            // calendar was taken when the dialog opened and only hour and minute
-                            // are replaced by the picker. If no time is picked, the first trigger
-                            // is the moment of opening, then every day after that.
+                            // calendar holds the shown time: the saved reminder, the moment the
+                            // dialog opened, or the picked time. A time not after now moves to
+                            // the next day, so the first trigger is its next occurrence, then
+                            // every day after that.
+                            if (!calendar.after(Calendar.getInstance())) {
+                                calendar.add(Calendar.DATE, 1);
+                            }
                             manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
 
                             // Each edit commits on its own, so hour, minutes and the alarm flag
@@ -253,11 +257,12 @@ public class RecordsFragment extends Fragment implements  TabbedMain.DataUpdateL
                     }
                 });
 
-                // An hour of 0 counts as "nothing saved", so a reminder stored for the midnight
-                // hour shows the current time instead. The saved text is unpadded, e.g. 7 and 5
-                // give "7:5".
-                if (sharedPreferences.getInt("hour", 0) != 0) {
+                // A saved reminder, the midnight hour included, is shown and becomes the time that
+                // Save keeps. The saved text is unpadded, e.g. 7 and 5 give "7:5".
+                if (sharedPreferences.contains("hour")) {
                     textInputEditText.setText(String.valueOf(sharedPreferences.getInt("hour", 0)) + ":" + String.valueOf(sharedPreferences.getInt("minutes", 0)));
+                    calendar.set(Calendar.HOUR_OF_DAY, sharedPreferences.getInt("hour", 0));
+                    calendar.set(Calendar.MINUTE, sharedPreferences.getInt("minutes", 0));
                 } else
                     textInputEditText.setText(sdf.format(date));
 
@@ -470,8 +475,8 @@ public class RecordsFragment extends Fragment implements  TabbedMain.DataUpdateL
         }
 
 
-        // The empty-state view is looked up after the adapters are set, and only shown, never
-        // hidden, when no records exist.
+        // The empty-state view is looked up after the adapters are set, and shown when no records
+        // exist; onDataUpdate hides it once records come.
         nodata = rootview.findViewById(R.id.noDataData);
         if (bplogs.isEmpty()) {
             nodata.setVisibility(View.VISIBLE);
@@ -610,7 +615,7 @@ public class RecordsFragment extends Fragment implements  TabbedMain.DataUpdateL
                     // 2.54 = 165.1 cm, which is 1.651 m.
                     if(bloodPressure.GetHeight() == null)
                     {
-                        height.setText("62 KG");
+                        height.setText("60 inches");
                         height3 = (float) 1.524;
                     }else {
 
@@ -832,7 +837,7 @@ public class RecordsFragment extends Fragment implements  TabbedMain.DataUpdateL
 
                 if(bloodPressure.GetHeight() == null)
                 {
-                    height.setText("62 KG");
+                    height.setText("60 inches");
                     height3 = (float) 1.524;
                 }else {
 
@@ -944,6 +949,7 @@ public class RecordsFragment extends Fragment implements  TabbedMain.DataUpdateL
         adapter1 = new CustomListAdapter(getActivity(), bplogs);
         adapter1.notifyDataSetChanged();
         listView1.setAdapter(adapter1);
+        nodata.setVisibility(bplogs.isEmpty() ? View.VISIBLE : View.GONE);
 
 
     }

@@ -241,6 +241,7 @@ public class Simulated extends AppCompatActivity {
                 setSysCounter(0);
                 setProcRun(true);
                 
+                handler.removeCallbacks(timerTask);
                 handler.postDelayed(timerTask, period);
                 
                 tvDiaSys.setText("00");
@@ -249,7 +250,7 @@ public class Simulated extends AppCompatActivity {
 				return true;
 			} 
 			
-			else if (event.getAction() == MotionEvent.ACTION_UP) {
+			else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 				
 					// Every release counts. From the third one on, each release tries to show an
 					// interstitial; countadds returns to 0 only when one is actually shown.
@@ -458,8 +459,6 @@ public class Simulated extends AppCompatActivity {
 	
 	public void displayInterstitial() 
 	{
-		Toast.makeText(Simulated.this, "sim", 0).show();
-
    	  if (mInterstitialAd.isLoaded()) {
    		  countadds=0;
          mInterstitialAd.show();

@@ -136,6 +136,13 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
 
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume registers the listener again.
+        sensorManager.unregisterListener(listener);
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -520,6 +527,7 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
                 scannerAnimation(ivScanner);
                 sysCounter = 0;
                 isProcRun = true;
+                handler.removeCallbacks(timerTask);
                 handler.postDelayed(timerTask, period);
 
 
@@ -530,7 +538,7 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
                 // Returning true on ACTION_DOWN is what makes the view receive the later MOVE and
                 // UP events of the same gesture.
                 return true;
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // countadds is static and shared by every instance. An interstitial is attempted
                 // from the third lift onward, and the count resets only when an ad is actually
                 // shown, so lifts keep retrying until one is loaded.
@@ -658,8 +666,6 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
     }
 
     public void displayInterstitial() {
-        // This toast appears on every call, whether or not an ad is loaded.
-        Toast.makeText(getActivity(), "simfrag", Toast.LENGTH_SHORT).show();
         if (mInterstitialAd.isLoaded()) {
             countadds = 0;
             mInterstitialAd.show();
@@ -823,7 +829,9 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
 
                     if (hasAmbientTemperature) {
                         // The listener built here is the one onResume registers for both sensors.
-                        // It therefore takes effect only from a later resume.
+                        // It therefore takes effect only from a later resume; the one it replaces
+                        // is unregistered.
+                        sensorManager.unregisterListener(listener);
                         listener = new SensorEventListener() {
                             @Override
                             public void onSensorChanged(SensorEvent event) {

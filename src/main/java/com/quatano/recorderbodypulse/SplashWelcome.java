@@ -81,26 +81,20 @@ public class SplashWelcome extends AppCompatActivity {
                             finish();
                         }
                     });
+                    mInterstitialAd.show();
 
                 }else{
-                    sharedPreferences.edit().putInt("AGE",27).commit();
-                    sharedPreferences.edit().putInt("WEIGHTUNIT",1).commit();
-                    sharedPreferences.edit().putInt("WEIGHT",60).commit();
-                    sharedPreferences.edit().putInt("HEIGHTUNIT",1).commit();
-                    sharedPreferences.edit().putInt("HEIGHT",62).commit();
-                    startActivity(new Intent(SplashWelcome.this, TabbedMain.class));
-                    finish();
-                }
-                try{
-                    sharedPreferences.edit().putInt("AGE",27).commit();
-                    sharedPreferences.edit().putInt("WEIGHTUNIT",1).commit();
-                    sharedPreferences.edit().putInt("WEIGHT",60).commit();
-                    sharedPreferences.edit().putInt("HEIGHTUNIT",1).commit();
-                    sharedPreferences.edit().putInt("HEIGHT",62).commit();
-                    startActivity(new Intent(SplashWelcome.this, TabbedMain.class));
-                    finish();
-                }catch (Exception e){
-                    Toast.makeText(SplashWelcome.this, "splash "+e.getMessage(), Toast.LENGTH_SHORT).show();
+                    try{
+                        sharedPreferences.edit().putInt("AGE",27).commit();
+                        sharedPreferences.edit().putInt("WEIGHTUNIT",1).commit();
+                        sharedPreferences.edit().putInt("WEIGHT",60).commit();
+                        sharedPreferences.edit().putInt("HEIGHTUNIT",1).commit();
+                        sharedPreferences.edit().putInt("HEIGHT",62).commit();
+                        startActivity(new Intent(SplashWelcome.this, TabbedMain.class));
+                        finish();
+                    }catch (Exception e){
+                        Toast.makeText(SplashWelcome.this, "splash "+e.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }

@@ -136,12 +136,18 @@ public class TabbedMain extends AppCompatActivity implements RewardedVideoAdList
         tvMore = findViewById(R.id.tvMore);
 
         scannerLayout = findViewById(R.id.scannerLayout);
-        anim = new TranslateAnimation(0, 0, 25, -(scannerLayout.getHeight() / 2) - 25);
+        // Posted so that it runs after layout, when the scanner's height is known.
+        scannerLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                anim = new TranslateAnimation(0, 0, 25, -(scannerLayout.getHeight() / 2) - 25);
 
-        anim.setDuration(800);
-        anim.setRepeatMode(Animation.REVERSE);
-        anim.setRepeatCount(Animation.INFINITE);
-        ivScanner.startAnimation(anim);
+                anim.setDuration(800);
+                anim.setRepeatMode(Animation.REVERSE);
+                anim.setRepeatCount(Animation.INFINITE);
+                ivScanner.startAnimation(anim);
+            }
+        });
 
         tabs[0] = addrecord;
         tabs[1] = charts;

@@ -123,11 +123,12 @@ public class Year extends AppCompatActivity {
             String log = "Id: " + bp1.GetDateTime() + " ,Heartrate: " + bp1.GetHeartrate() + " ,Systolic: " + bp1.GetSystolic() + "Diastolic: " + bp1.Getdiastolic() + "Date Time:" + bp1.GetDateTime();
 
             Log.d("Blood Pressure: ", log);
-            // If parsing fails, date keeps the value from the previous row.
+            // A row whose date fails to parse is not plotted.
             try {
                 date = sdf.parse(bp1.GetDateTime()  );
             } catch (ParseException e) {
                 e.printStackTrace();
+                continue;
             }
             int month = date.getMonth();
 

@@ -685,7 +685,7 @@ public class mainlayout extends AppCompatActivity {
         graphMonth.getGridLabelRenderer().setNumHorizontalLabels(11);
 
 
-        graph.getGridLabelRenderer().setHighlightZeroLines(false);
+        graphMonth.getGridLabelRenderer().setHighlightZeroLines(false);
         DatabaseHandler db = new DatabaseHandler(this);
 
         Log.d("Reading: ", "Reading all contacts..");
@@ -739,10 +739,10 @@ public class mainlayout extends AppCompatActivity {
                 d = sdf.parse(bp.GetDateTime());
             } catch (ParseException e1) {
                 e1.printStackTrace();
+                // a record whose date fails to parse is not plotted
+                continue;
             }
 
-            // When a record's date fails to parse, d keeps the previous record's date, so the
-            // record is filtered and plotted under that earlier date.
             if (isDateInCurrentMonth(d)) {
                 // one averaged point per day of the month
                 bp = db.GetAverageDay(bps, d);
@@ -832,6 +832,7 @@ public class mainlayout extends AppCompatActivity {
                 d = sdf.parse(bp.GetDateTime());
             } catch (ParseException e1) {
                 e1.printStackTrace();
+                continue;
             }
             // Date.getMonth is zero-based; month - 1 plots January at 0 and December at 11.
             int month = (d.getMonth() + 1);
@@ -858,8 +859,9 @@ public class mainlayout extends AppCompatActivity {
     public void SetGraphAll() {
         DatabaseHandler db = new DatabaseHandler(this);
         List<BloodPressure> bps = db.GetAllBpLogs();
-        // The window starts at the record count and is 30 wide. With 10 records it spans 10 to 40.
-        graph.getViewport().setMinX(bps.size()+0);
+        // Points sit at x 2 to size+1, so the window starts at 1 and ends 30 past the record
+        // count. With 10 records it spans 1 to 40.
+        graph.getViewport().setMinX(1);
         graph.getViewport().setMaxX(bps.size()+30);
         graph.getViewport().setXAxisBoundsManual(true);
 
@@ -1015,6 +1017,7 @@ public class mainlayout extends AppCompatActivity {
                 currentx = (hr * 60) + min;
             } catch (ParseException e1) {
                 e1.printStackTrace();
+                continue;
             }
             if (isDateInCurrentDay(d)) {
                 pulse.appendData(new DataPoint(currentx, Double.parseDouble(bp.GetHeartrate())), true, bps.size());
@@ -1031,21 +1034,21 @@ public class mainlayout extends AppCompatActivity {
     }
 
     /**
-     * A date counts as today when its week of year, year and day of week all match the current
+     * A date counts as today when its day of year, year and day of week all match the current
      * ones. The calendar uses the default time zone and locale.
      */
     public static boolean isDateInCurrentDay(Date date) {
         Calendar cal = Calendar.getInstance();
-        int currentWeek = cal.get(Calendar.WEEK_OF_YEAR);
+        int currentDayOfYear = cal.get(Calendar.DAY_OF_YEAR);
         int currentDay = cal.get(Calendar.DAY_OF_WEEK);
         int currentYear = cal.get(Calendar.YEAR);
         // The current fields must be read before setTime, because the same calendar is then reused
         // for the target date.
         cal.setTime(date);
-        int targetWeek = cal.get(Calendar.WEEK_OF_YEAR);
+        int targetDayOfYear = cal.get(Calendar.DAY_OF_YEAR);
         int targetYear = cal.get(Calendar.YEAR);
         int targetDay = cal.get(Calendar.DAY_OF_WEEK);
-        return currentWeek == targetWeek && currentYear == targetYear && currentDay == targetDay;
+        return currentDayOfYear == targetDayOfYear && currentYear == targetYear && currentDay == targetDay;
     }
 
     public static boolean isDateInCurrentMonth(Date date) {
@@ -1066,9 +1069,12 @@ public class mainlayout extends AppCompatActivity {
     }
 
     public void ShowInter() {
-        Toast.makeText(mainlayout.this, "" + "mainlayout", Toast.LENGTH_SHORT).show();
-        mInterstitialAd.show();
-        mInterstitialAd.loadAd(adRequest2);
+        // Shows only a loaded ad; otherwise asks for one unless a request is already pending.
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        } else if (!mInterstitialAd.isLoading()) {
+            mInterstitialAd.loadAd(adRequest2);
+        }
     }
 
     @Override
@@ -1539,7 +1545,6 @@ public class mainlayout extends AppCompatActivity {
     }
 
     public void displayInterstitial() {
-        Toast.makeText(mainlayout.this, "" + "mainlayout", Toast.LENGTH_SHORT).show();
         // Shows only an ad that has finished loading. A new request is made right after showing,
         // so the next call has a fresh ad.
         if (mInterstitialAd.isLoaded()) {
@@ -1696,13 +1701,14 @@ public class mainlayout extends AppCompatActivity {
                 // 40 ms later.
                 sysCoun(mainlayout.this, 0);
                 isPro(mainlayout.this, true);
+                handler.removeCallbacks(timerTask);
                 handler.postDelayed(timerTask, period);
                 tvDiaSys.setText("00");
 
                 tvHb.setText("00");
                 return true;
 
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // countadds grows on every lift. Once it is above 2 each lift tries an
                 // interstitial, and only a successful show (ad loaded) resets it to 0. Until then
                 // every later lift tries again.

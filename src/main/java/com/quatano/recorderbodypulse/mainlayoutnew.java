@@ -660,7 +660,7 @@ public class mainlayoutnew extends AppCompatActivity {
         graphMonth.getGridLabelRenderer().setHorizontalAxisTitle("Days");
         graphMonth.getGridLabelRenderer().setHumanRounding(false);
         graphMonth.getGridLabelRenderer().setNumHorizontalLabels(11);
-        graph.getGridLabelRenderer().setHighlightZeroLines(false);
+        graphMonth.getGridLabelRenderer().setHighlightZeroLines(false);
 
         DatabaseHandler db = new DatabaseHandler(this);
 
@@ -715,6 +715,8 @@ public class mainlayoutnew extends AppCompatActivity {
                 result =  sdf.parse(cn.GetDateTime());
             } catch (ParseException e) {
                 e.printStackTrace();
+                // a reading whose date fails to parse is not plotted
+                continue;
             }
 
             if (isDateInCurrentMonth(result)) {
@@ -813,6 +815,8 @@ public class mainlayoutnew extends AppCompatActivity {
                 result =  sdf.parse(cn.GetDateTime());
             } catch (ParseException e) {
                 e.printStackTrace();
+                // a reading whose date fails to parse is not plotted
+                continue;
             }
        // getMonth() is zero-based, January 0 to December 11, which matches the 0 to 11 viewport.
        // Months must arrive in ascending order for appendData.
@@ -915,6 +919,7 @@ public class mainlayoutnew extends AppCompatActivity {
                 aas=(hrrs*60)+mnt;
             } catch (ParseException e) {
                 e.printStackTrace();
+                continue;
             }
             if (isDateInCurrentDay(result)) {
                 // GraphView rejects a point whose x is lower than the last one appended, so
@@ -936,20 +941,20 @@ public class mainlayoutnew extends AppCompatActivity {
     public static boolean isDateInCurrentDay(Date date) {
         Calendar now = Calendar.getInstance();
 
-        int currentWeek = now.get(Calendar.WEEK_OF_YEAR);
+        int currentDayOfYear = now.get(Calendar.DAY_OF_YEAR);
         int currentDay = now.get(Calendar.DAY_OF_WEEK);
         int currentYear = now.get(Calendar.YEAR);
 
         Calendar specifiedDate = Calendar.getInstance();
         specifiedDate.setTime(date);
 
-        int specifiedWeek = specifiedDate.get(Calendar.WEEK_OF_YEAR);
+        int specifiedDayOfYear = specifiedDate.get(Calendar.DAY_OF_YEAR);
         int specifiedYear = specifiedDate.get(Calendar.YEAR);
         int specifiedDay = specifiedDate.get(Calendar.DAY_OF_WEEK);
 
-        // A day is identified by year, week of year and weekday together, using the device's
+        // A day is identified by year, day of year and weekday together, using the device's
         // default calendar and time zone.
-        return (currentWeek == specifiedWeek &&
+        return (currentDayOfYear == specifiedDayOfYear &&
                 currentYear == specifiedYear &&
                 currentDay == specifiedDay);
     }
@@ -986,13 +991,15 @@ public class mainlayoutnew extends AppCompatActivity {
     }
 
     /**
-     * Shows the interstitial and immediately requests the next one, so each loaded ad is used
-     * once.
+     * Shows the interstitial once it has loaded; otherwise requests one unless a request is
+     * already pending.
      */
     public void ShowInter(){
-        Toast.makeText(mainlayoutnew.this, "mainnew2", Toast.LENGTH_SHORT).show();
-        mInterstitialAd.show();
-        mInterstitialAd.loadAd(adRequest2);
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        } else if (!mInterstitialAd.isLoading()) {
+            mInterstitialAd.loadAd(adRequest2);
+        }
     }
 
     @Override
@@ -1468,7 +1475,6 @@ public class mainlayoutnew extends AppCompatActivity {
      * actually shown.
      */
     public void displayInterstitial(){
-        Toast.makeText(mainlayoutnew.this, "mainnew", Toast.LENGTH_SHORT).show();
         if(mInterstitialAd.isLoaded()){
             countadds = 0;
             mInterstitialAd.show();
@@ -1561,7 +1567,7 @@ public class mainlayoutnew extends AppCompatActivity {
         }
     }
     /**
-     * A press starts a scan; a release, or sliding off the scanner, stops it.
+     * A press starts a scan; a release, a cancelled touch, or sliding off the scanner, stops it.
      */
     class ScannerTouchListener implements View.OnTouchListener {
         public boolean onTouch(View view, MotionEvent event) {
@@ -1588,11 +1594,12 @@ public class mainlayoutnew extends AppCompatActivity {
                 mainlayoutnew.this.scannerAnimation(mainlayoutnew.this.ivScanner);
                 mainlayoutnew.this.sysCoun(mainlayoutnew.this, 0);
                 mainlayoutnew.isPro(mainlayoutnew.this, true);
+                mainlayoutnew.this.handler.removeCallbacks(mainlayoutnew.this.timerTask);
                 mainlayoutnew.this.handler.postDelayed(mainlayoutnew.this.timerTask, mainlayoutnew.this.period);
                 mainlayoutnew.this.tvDiaSys.setText("00");
                 mainlayoutnew.this.tvHb.setText("00");
 
-            }else if(event.getAction() == MotionEvent.ACTION_UP){
+            }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                 // countadds grows on every release. From the third release on, each one asks for
                 // an interstitial. The counter goes back to 0 only when displayInterstitial finds
                 // an ad loaded and shows it.

@@ -183,7 +183,7 @@ public class AllInOneScreensTest {
     }
 
     @Test
-    public void monthGraphsKeepEarlierDaysAndMidnightReadingOpensBothScreens() {
+    public void monthAndAllGraphsKeepEarlierReadingsAndMidnightReadingOpensBothScreens() {
         DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
         SimpleDateFormat month = new SimpleDateFormat("MM/yyyy");
         for (String at : new String[]{"01/%s 09:00 AM", "02/%s 09:00 AM", "02/%s 08:00 PM"}) {
@@ -195,11 +195,29 @@ public class AllInOneScreensTest {
             GraphView graph = a.findViewById(R.id.graphMonth);
             assertEquals(1, graph.getSeries().get(1).getLowestValueX(), 0);
         }
+        mainlayout m = Robolectric.buildActivity(mainlayout.class).setup().get();
+        m.findViewById(R.id.all).performClick();
+        GraphView all = m.findViewById(R.id.graph);
+        assertTrue(all.getViewport().getMinX(false) <= all.getSeries().get(0).getLowestValueX());
         db.DeleteAllBpLogs();
         db.addBP(new BloodPressure("70", "122", "80", new SimpleDateFormat("dd/MM/yyyy").format(new Date()) + " 12:00 AM"));
         for (Class<? extends Activity> screen : new Class[]{mainlayout.class, mainlayoutnew.class}) {
             GraphView graph = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.graph);
             assertEquals(0, graph.getSeries().get(1).getHighestValueX(), 0);
+        }
+    }
+
+    @Test
+    public void yearGraphsSkipAnUnreadableDateAndPlotJanuary() {
+        DatabaseHandler db = new DatabaseHandler(RuntimeEnvironment.getApplication());
+        db.addBP(new BloodPressure("70", "122", "80", "not a date"));
+        db.addBP(new BloodPressure("70", "122", "80", "15/01/" + Calendar.getInstance().get(Calendar.YEAR) + " 09:00 AM"));
+        for (Class<? extends Activity> screen : new Class[]{mainlayout.class, mainlayoutnew.class}) {
+            Activity a = Robolectric.buildActivity(screen).setup().get();
+            a.findViewById(R.id.year).performClick();
+            GraphView year = a.findViewById(R.id.graphYear);
+            assertEquals(0, year.getSeries().get(1).getLowestValueX(), 0);
+            assertEquals(0, year.getSeries().get(1).getHighestValueX(), 0);
         }
     }
 
@@ -216,6 +234,11 @@ public class AllInOneScreensTest {
         m.findViewById(R.id.simulated).performClick();
         m.findViewById(R.id.ivSound).performClick();
         View scanner = m.findViewById(R.id.scannerLayout);
+        touch(scanner, MotionEvent.ACTION_DOWN);
+        touch(scanner, MotionEvent.ACTION_CANCEL);   // a cancelled touch stops the scan as a release does
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals(m.getString(R.string.interupted), text(m, R.id.infotv));
+        assertEquals("000", text(m, R.id.tvSys));
         touch(scanner, MotionEvent.ACTION_DOWN);
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals("Scan Successful ...!", text(m, R.id.infotv));

@@ -18,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
 
 /** J7: the Charts tab (charts, statistics, history) over readings in the database. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +58,8 @@ public class ChartsTest {
 
     @Test
     public void savedReadingsShowInStatisticsHistoryAndChartSeriesHide() {
-        TabbedMain tabs = Robolectric.buildActivity(TabbedMain.class).setup().get();
+        ActivityController<TabbedMain> screen = Robolectric.buildActivity(TabbedMain.class).setup();
+        TabbedMain tabs = screen.get();
         View charts = chartsTab(tabs);
         assertEquals(View.VISIBLE, charts.findViewById(R.id.noDataData).getVisibility());
         db.addBP(new BloodPressure("70", "120", "80", daysAgo(0)));
@@ -78,7 +81,14 @@ public class ChartsTest {
         assertEquals(2, history.getAdapter().getCount());
 
         charts.findViewById(R.id.btncharts).performClick();
-        charts.findViewById(R.id.legeng).performClick();
+        View legend = charts.findViewById(R.id.legeng);
+        legend.performClick();
+        assertTrue(charts.findViewById(R.id.legendcheck).isShown());
+        // hidden by hand and shown again, the box keeps its own five seconds
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        legend.performClick();
+        legend.performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(charts.findViewById(R.id.legendcheck).isShown());
         ChartsNewFragment fragment = (ChartsNewFragment) tabs.adapter.getItem(1);
         assertEquals(2, fragment.set2.getEntries().size());
@@ -93,6 +103,10 @@ public class ChartsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, db.GetAllBpLogs().size());
         assertEquals(1, ((ListView) charts.findViewById(R.id.list1)).getAdapter().getCount());
+
+        // leaving the screen while the legend is shown: its pending hide no longer runs
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
     }
 
     @Test

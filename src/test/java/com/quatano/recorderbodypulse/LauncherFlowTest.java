@@ -80,6 +80,7 @@ public class LauncherFlowTest {
         assertEquals(1, prefs.getInt("WEIGHTUNIT", 0));
         assertEquals(1, prefs.getInt("HEIGHTUNIT", 0));
         assertEquals(TabbedMain.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(welcome).getNextStartedActivity());   // opened once
     }
 
     @Test

@@ -226,6 +226,7 @@ public class OnboardingAndMenuTest {
 
     @Test
     public void yearPlotsEveryReadingOfThisYearAtItsMonth() {
+        db().addBP(new BloodPressure("70", "120", "80", "not a date"));   // skipped, not plotted
         Calendar lastYear = Calendar.getInstance();
         lastYear.add(Calendar.YEAR, -1);
         addReading("60", "160", "100", lastYear.getTime());

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -127,5 +133,36 @@ public class TabsTest {
         assertEquals(reading, bp.GetSystolic());
         assertEquals("62.0 inches 132.0 lbs", bp.GetHeight() + " " + bp.GetHeightUnit() + " " + bp.GetWeight() + " " + bp.GetWeightUnit());
         assertEquals(1, tabs.viewPager.getCurrentItem());
+    }
+
+    private SimulatedFragment scanTab() {
+        tab(R.id.sim, 4);
+        return (SimulatedFragment) tabs.adapter.getItem(4);
+    }
+
+    @Test
+    public void scanTabReleasesItsTemperatureListenerWhenLeftOrReplaced() {
+        shadowOf(tabs.getPackageManager()).setSystemFeature(PackageManager.FEATURE_SENSOR_AMBIENT_TEMPERATURE, true);
+        SensorManager sensors = (SensorManager) tabs.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_AMBIENT_TEMPERATURE));
+        SimulatedFragment sim = scanTab();
+        sim.getView().findViewById(R.id.ivSound).performClick();
+        View scanner = sim.getView().findViewById(R.id.scannerLayout);
+        touch(scanner, MotionEvent.ACTION_DOWN);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        touch(scanner, MotionEvent.ACTION_UP);
+        SensorEventListener first = sim.listener;
+
+        tab(R.id.layHome, 2);
+        scanTab();
+        assertTrue(shadowOf(sensors).hasListener(first));   // registered on resume
+        tab(R.id.layHome, 2);
+        assertFalse(shadowOf(sensors).hasListener(first));  // and released on pause
+
+        scanner = scanTab().getView().findViewById(R.id.scannerLayout);
+        touch(scanner, MotionEvent.ACTION_DOWN);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        touch(scanner, MotionEvent.ACTION_UP);
+        assertFalse(shadowOf(sensors).hasListener(first));  // a new scan's listener replaces it
     }
 }
