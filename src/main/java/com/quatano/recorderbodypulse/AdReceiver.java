@@ -8,6 +8,6 @@ import android.content.Intent;
 public class AdReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        context.getSharedPreferences(TabbedMain.mypreference, 0).edit().putBoolean("isdisabled", true).commit();
+        context.getSharedPreferences(TabbedMain.mypreference, Context.MODE_PRIVATE).edit().putBoolean("isdisabled", true).commit();
     }
 }

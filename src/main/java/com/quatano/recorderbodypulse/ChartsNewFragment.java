@@ -225,9 +225,8 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
         });
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getContext());
         mRewardedVideoAd.setRewardedVideoAdListener(this);
-        // Mode 0 is MODE_PRIVATE. The same "mypref" file holds both the ad flag and the
-        // "detailview" list choice.
-        sharedPreferences=getContext().getSharedPreferences("mypref",0);
+        // The same "mypref" file holds both the ad flag and the "detailview" list choice.
+        sharedPreferences=getContext().getSharedPreferences("mypref",Context.MODE_PRIVATE);
         // "isdisabled" defaults to true, which means ads are on until a reward sets it false. An
         // ad is only loaded while ads are on.
         if(sharedPreferences.getBoolean("isdisabled",true)) {
@@ -766,7 +765,6 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
         TextView weekchangepul = (TextView) rootView.findViewById(R.id.weekchangepul);
         TextView weekpercentchangepul = (TextView) rootView.findViewById(R.id.weekpercentchangepul);
         ImageView weekpulchangeview = (ImageView) rootView.findViewById(R.id.weekpulchangeview);
-        Calendar.getInstance();
         // Week averages come straight from the database for this week and the previous week.
         BloodPressure thisweekavg = databaseHandler.GetThisWeekAvg(new Date());
         BloodPressure lastweekavg = databaseHandler.GetLastWeekAvg(new Date());
@@ -938,7 +936,6 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
         ArrayList<Entry> vals1 = new ArrayList<Entry>();
         ArrayList<Entry> vals2 = new ArrayList<Entry>();
         ArrayList<Entry> vals3 = new ArrayList<Entry>();
-        SimpleDateFormat sdf=new SimpleDateFormat("dd/MM/yyyy");
         SimpleDateFormat timeformat=new SimpleDateFormat("hh:mm aa");
         SimpleDateFormat dateTime=new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
 
@@ -1103,7 +1100,7 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
     @Override
     public void onRewarded(RewardItem rewardItem) {
         // Ads stay off until the "isdisabled" flag is set back to true. The broadcast scheduled
-        // below goes to AdReceiver after 12 h (12 * 60 * 60 * 1000 = 43,200,000 ms).
+        // below goes to AdReceiver after 12 h.
         sharedPreferences.edit().putBoolean("isdisabled",false).commit();
         AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
         // RTC_WAKEUP fires at wall-clock time even while the device sleeps. A second reward builds
@@ -1111,7 +1108,7 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
         // another.
         alarmManager.set(AlarmManager.RTC_WAKEUP,
                 System.currentTimeMillis() +
-                        (12 * 60 * 60 * 1000), PendingIntent.getBroadcast(getContext(), 234324243,
+                        AlarmManager.INTERVAL_HALF_DAY, PendingIntent.getBroadcast(getContext(), 234324243,
                         new Intent(getContext(), AdReceiver.class), 0));
         // Restarts the host activity with its own intent so every screen re-reads "isdisabled" and
         // hides the ad button.
@@ -1196,7 +1193,6 @@ public class ChartsNewFragment extends Fragment implements TabbedMain.DataUpdate
         datacontainer = (LinearLayout) rootView.findViewById(R.id.containerData);
         settingcontainer= (LinearLayout) rootView.findViewById(R.id.containerSetting);
 
-        new Date();
         final DatabaseHandler databaseHandler = new DatabaseHandler(getContext());
 
         bpRecords = (databaseHandler.GetAllBpLogs());

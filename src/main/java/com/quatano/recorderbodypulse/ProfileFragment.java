@@ -414,7 +414,7 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                         // Position 0 (Inches) stores 1 and position 1 (cm) stores 0, the same
-                        // coding the radio group at 993 uses.
+                        // coding the height radio group uses.
                         if (position == 0) {
                             sharedPreferences.edit().putInt(HeightUnitPref,1).commit();
                         } else if (position == 1) {
@@ -493,7 +493,7 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
         // pressure log there.
         DatabaseHandler databaseHandler = new DatabaseHandler(getContext());
         // This local shadows the field date and is the same object as NewDate, so the reminder
-        // time picker at 545 and the birth-date picker at 766 both mutate one Date instance.
+        // time picker and the birth-date picker below both mutate one Date instance.
         final Date date = NewDate;
         Reminder.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -539,7 +539,7 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
 
                             Intent intent = new Intent(getActivity(), AlarmReceiver.class);
                             // Both branches build the same broadcast (request code 0,
-                            // AlarmReceiver), so the cancel at 513 matches the repeating alarm set
+                            // AlarmReceiver), so the cancel below matches the repeating alarm set
                             // here; FLAG_UPDATE_CURRENT reuses that one PendingIntent.
                             PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                             AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
@@ -1204,7 +1204,6 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
 
             }
         });
-        sharedPreferences.getBoolean("firstrun",true);
         return view;
     }
 
@@ -1253,11 +1252,10 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
         sharedPreferences.edit().putBoolean("isdisabled",false).commit();
         AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
         // Request code 234324243 with AdReceiver keeps this alarm apart from the reminder alarm,
-        // which uses code 0 with AlarmReceiver. The delay below is 1000*60*60*12 = 43,200,000 ms,
-        // well inside int range.
+        // which uses code 0 with AlarmReceiver.
         PendingIntent broadcast = PendingIntent.getBroadcast(getContext(), 234324243, new Intent( getContext(), AdReceiver.class), 0);
         // ads stay disabled for 12 hours
-        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (1000*60*60*12), broadcast);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_HALF_DAY, broadcast);
         // The host activity is finished and relaunched with its own intent, so every screen
         // re-reads "isdisabled" from preferences.
         Intent i = getActivity().getIntent();

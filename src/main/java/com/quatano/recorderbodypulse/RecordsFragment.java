@@ -82,7 +82,7 @@ public class RecordsFragment extends Fragment implements  TabbedMain.DataUpdateL
         // The view is inflated before any findViewById on it. Preferences come from "mypref", the
         // same file the reward, reminder and list-mode flags use.
         View rootview = inflater.inflate(R.layout.fragment_records, container, false);
-        sharedPreferences = getContext().getSharedPreferences("mypref", 0);
+        sharedPreferences = getContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
 
 
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getContext());
@@ -224,7 +224,7 @@ public class RecordsFragment extends Fragment implements  TabbedMain.DataUpdateL
                             // AlarmReceiver intent. PendingIntent matching relies on that, so the
                             // cancel in the else branch finds the alarm set here. Change one and
                             // the other must change with it.
-                            PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0,new Intent(getActivity(), AlarmReceiver.class), 134217728);
+                            PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0,new Intent(getActivity(), AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
                             AlarmManager manager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                             // calendar holds the shown time: the saved reminder, the moment the
                             // dialog opened, or the picked time. A time not after now moves to
@@ -245,7 +245,7 @@ public class RecordsFragment extends Fragment implements  TabbedMain.DataUpdateL
                         } else {
 
                             PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 0,
-                                    new Intent(getActivity(), AlarmReceiver.class), 134217728);
+                                    new Intent(getActivity(), AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
                             AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
                             alarmManager.cancel(pendingIntent);
 
@@ -1018,9 +1018,8 @@ public class RecordsFragment extends Fragment implements  TabbedMain.DataUpdateL
 
         // Re-enable ads after 12 hours
         AlarmManager alarm = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
-        // 1000L * 60 * 60 * 12 = 43,200,000 ms, which is 12 hours from now. Request code 234324243
-        // keeps this broadcast apart from the reminder's request code 0.
-        alarm.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+1000L*60*60*12,PendingIntent.getBroadcast(getContext(),234324243,new Intent(getContext(), AdReceiver.class),0));
+        // Request code 234324243 keeps this broadcast apart from the reminder's request code 0.
+        alarm.set(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+AlarmManager.INTERVAL_HALF_DAY,PendingIntent.getBroadcast(getContext(),234324243,new Intent(getContext(), AdReceiver.class),0));
 
 
 

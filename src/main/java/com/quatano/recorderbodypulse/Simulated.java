@@ -387,7 +387,7 @@ public class Simulated extends AppCompatActivity {
 }
   		public void rateappfunc(View view){
 
-	 		String appPackageName = getPackageName().toString();
+	 		String appPackageName = getPackageName();
 	  		// Tries the store app first and falls back to the web store page when no activity
 	  		// handles market: links.
 	  		try {
@@ -406,11 +406,11 @@ public class Simulated extends AppCompatActivity {
 	  	}
 
 	  	public void shareTextUrl(View view) {
-	        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+	        Intent share = new Intent(Intent.ACTION_SEND);
 	        share.setType("text/plain");
 	        share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 	        share.putExtra(Intent.EXTRA_SUBJECT,Simulated.this.getString(R.string.app_name) + "");
-	 	 		String appPackageName = getPackageName().toString();
+	 	 		String appPackageName = getPackageName();
 
 	        // Add data to the intent, the receiving app will decide
 	        // what to do with it.
@@ -588,7 +588,7 @@ public class Simulated extends AppCompatActivity {
 	{
 		public void onClick(DialogInterface dialog, int whichButton)
 		{
-				String appPackageName = getPackageName().toString();
+				String appPackageName = getPackageName();
 		  		try {
 		  		    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
 		  		} catch (ActivityNotFoundException anfe) {
@@ -611,7 +611,7 @@ public class Simulated extends AppCompatActivity {
  				DatabaseHandler db = new DatabaseHandler(Simulated.this);
  		   	 // btnSave becomes visible only after a completed scan, so nextInt here always points
  		   	 // at a shown result.
- 		   	 int pulse = Integer.valueOf(heartRates[nextInt]);
+ 		   	 int pulse = heartRates[nextInt];
 			 String sysvlaue = Integer.valueOf(sys[nextInt]).toString();
 			 String diaValue = Integer.valueOf(dia[nextInt]).toString();
 			 // Day/month/year with a 12-hour clock and AM/PM marker, taken from the default

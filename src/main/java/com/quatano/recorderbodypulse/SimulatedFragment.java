@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
@@ -250,7 +251,7 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
         // set the AdListener
         mInterstitialAd.setAdListener(new InterstitialAdCloseListener());
 
-        prefs = getActivity().getSharedPreferences("BepPrefs", 0);
+        prefs = getActivity().getSharedPreferences("BepPrefs", Context.MODE_PRIVATE);
 
 
         scannerLayout = (FrameLayout) view_nearest.findViewById(R.id.scannerLayout);
@@ -261,9 +262,6 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
         ivPrint = (ImageView) view_nearest.findViewById(R.id.ivPrint);
         ivHeartBeat = (ImageView) view_nearest.findViewById(R.id.ivBeat);
 
-        ivShare = (ImageView) view_nearest.findViewById(R.id.ivShare);
-        ivRate = (ImageView) view_nearest.findViewById(R.id.ivRate);
-        ivMore = (ImageView) view_nearest.findViewById(R.id.ivMore);
         ivHeartBeat.setBackgroundResource(R.drawable.heart);
 
 
@@ -343,7 +341,7 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
         ivRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String appname = getActivity().getPackageName().toString();
+                String appname = getActivity().getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appname)));
                 } catch (ActivityNotFoundException anfe) {
@@ -423,7 +421,7 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
         // Get the current time in UTC milliseconds;
         long currentMilliseconds = System.currentTimeMillis();
         // ads stay disabled for 12 hours
-        long millisecondsInterval = 12 * 1 * 60 * 60 * 1000;
+        long millisecondsInterval = AlarmManager.INTERVAL_HALF_DAY;
         alarmMgr.set(AlarmManager.RTC_WAKEUP, currentMilliseconds + millisecondsInterval, alarmIntent);
         // Restarting the activity runs onCreateView again. It then reads isdisabled=false, so no
         // new ads are loaded, noads is hidden and ivMore is shown.
@@ -531,8 +529,8 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
                 handler.postDelayed(timerTask, period);
 
 
-                tvDiaSys.setText(String.valueOf("00"));
-                tvHb.setText(String.valueOf("00"));
+                tvDiaSys.setText("00");
+                tvHb.setText("00");
 
 
                 // Returning true on ACTION_DOWN is what makes the view receive the later MOVE and
@@ -655,7 +653,7 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
 
     class VoteYesListener implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialog, int which) {
-            String appname = getActivity().getPackageName().toString();
+            String appname = getActivity().getPackageName();
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appname)));
 
@@ -847,7 +845,6 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
                                     case Sensor.TYPE_PRESSURE:
                                         // hPa to mmHg; the result is not shown
                                         double pressure = event.values[0] * 0.7500637554192;
-                                        precise(pressure, 1);
                                         break;
                                 }
                             }
@@ -938,10 +935,10 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
                 if (sharedPreferences.contains("WEIGHTUNIT")) {
                     if (sharedPreferences.getInt("WEIGHTUNIT", -1) == 1) {
                         selectedFromList = "kg";
-                        weight = (float) Float.parseFloat(String.valueOf(sharedPreferences.getInt("WEIGHT", 0)));
+                        weight = Float.parseFloat(String.valueOf(sharedPreferences.getInt("WEIGHT", 0)));
                     } else {
                         selectedFromList = "lbs";
-                        weight = (float) Float.parseFloat(String.valueOf(sharedPreferences.getInt("WEIGHT", 0)));
+                        weight = Float.parseFloat(String.valueOf(sharedPreferences.getInt("WEIGHT", 0)));
                     }
                 }
 
@@ -949,10 +946,10 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
                 if (sharedPreferences.contains("HEIGHTUNIT")) {
                     if (sharedPreferences.getInt("HEIGHTUNIT", -1) == 1) {
                         selectedHeightList = "inches";
-                        height = (float) Float.parseFloat(String.valueOf(sharedPreferences.getInt("HEIGHT", 0)));
+                        height = Float.parseFloat(String.valueOf(sharedPreferences.getInt("HEIGHT", 0)));
                     } else {
                         selectedHeightList = "cm";
-                        height = (float) Float.parseFloat(String.valueOf(sharedPreferences.getInt("HEIGHT", 0)));
+                        height = Float.parseFloat(String.valueOf(sharedPreferences.getInt("HEIGHT", 0)));
                     }
                 }
 
@@ -961,7 +958,7 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
                 DatabaseHandler db = new DatabaseHandler(getContext());
                 // nextInt keeps the last successful scan's index. Before any success it is 0, so
                 // the first entries of each table would be saved.
-                db.addBP(new BloodPressure(Integer.toString(heartRates[nextInt]), Double.toString((double) sys[nextInt]), Double.toString((double) dia[nextInt]), sdf.format(new Date()), Double.toString(height), selectedHeightList, Double.toString(weight), selectedFromList));
+                db.addBP(new BloodPressure(Integer.toString(heartRates[nextInt]), Double.toString(sys[nextInt]), Double.toString(dia[nextInt]), sdf.format(new Date()), Double.toString(height), selectedHeightList, Double.toString(weight), selectedFromList));
 
                 Toast.makeText(getContext(), "Record Added", Toast.LENGTH_SHORT).show();
                 btnSave.setVisibility(View.INVISIBLE);
@@ -994,10 +991,10 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
         if (sharedPreferences.contains("WEIGHTUNIT")) {
             if (sharedPreferences.getInt("WEIGHTUNIT", -1) == 1) {
                 selectedFromList = "kg";
-                weight = (float) Float.parseFloat(String.valueOf(sharedPreferences.getInt("WEIGHT", 0)));
+                weight = Float.parseFloat(String.valueOf(sharedPreferences.getInt("WEIGHT", 0)));
             } else {
                 selectedFromList = "lbs";
-                weight = (float) Float.parseFloat(String.valueOf(sharedPreferences.getInt("WEIGHT", 0)));
+                weight = Float.parseFloat(String.valueOf(sharedPreferences.getInt("WEIGHT", 0)));
             }
         }
 
@@ -1007,10 +1004,10 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
         if (sharedPreferences.contains("HEIGHTUNIT")) {
             if (sharedPreferences.getInt("HEIGHTUNIT", -1) == 1) {
                 selectedHeightList = "inches";
-                height = (float) Float.parseFloat(String.valueOf(sharedPreferences.getInt("HEIGHT", 0)));
+                height = Float.parseFloat(String.valueOf(sharedPreferences.getInt("HEIGHT", 0)));
             } else {
                 selectedHeightList = "cm";
-                height = (float) Float.parseFloat(String.valueOf(sharedPreferences.getInt("HEIGHT", 0)));
+                height = Float.parseFloat(String.valueOf(sharedPreferences.getInt("HEIGHT", 0)));
             }
         }
 
@@ -1021,7 +1018,7 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
         dialog.setContentView(R.layout.customdialog);
 
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // set the custom dialog components
         TextView textSave = (TextView) dialog.findViewById(R.id.textSave);
         TextView textclose = (TextView) dialog.findViewById(R.id.textclose);
@@ -1097,7 +1094,7 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
                 DatabaseHandler db = new DatabaseHandler(getContext());
                 // The timestamp is taken again at save time, so it can differ from the minute
                 // shown in the dialog.
-                db.addBP(new BloodPressure(Integer.toString(heartRates[nextInt]), Double.toString((double) sys[nextInt]), Double.toString((double) dia[nextInt]), sdf.format(new Date()), Double.toString(finalHeight), finalSelectedHeightList, Double.toString(finalWeight), finalSelectedFromList));
+                db.addBP(new BloodPressure(Integer.toString(heartRates[nextInt]), Double.toString(sys[nextInt]), Double.toString(dia[nextInt]), sdf.format(new Date()), Double.toString(finalHeight), finalSelectedHeightList, Double.toString(finalWeight), finalSelectedFromList));
                 dialog.dismiss();
 
 

@@ -45,13 +45,13 @@ public class Splash extends AppCompatActivity {
         OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.inter));
-        sharedPreferences= getSharedPreferences(mypreference,0);
+        sharedPreferences= getSharedPreferences(mypreference,MODE_PRIVATE);
         // A missing "isdisabled" counts as true, so the interstitial is requested unless the
         // preference was explicitly stored as false.
         if (sharedPreferences.getBoolean("isdisabled", true)) {
             mInterstitialAd.loadAd(adRequest2);
         }
-        final ProgressDialog progressDialog = new ProgressDialog(Splash.this, 2);
+        final ProgressDialog progressDialog = new ProgressDialog(Splash.this, ProgressDialog.THEME_HOLO_DARK);
         progressDialog.setMessage("loading");
         // CheckInternet only queues the request. The activity moves on without waiting, so "check"
         // may be written after the next screen has started.
@@ -62,10 +62,10 @@ public class Splash extends AppCompatActivity {
                 progressDialog.dismiss();
                 // A missing "firstrun" counts as true, so a fresh install goes to SplashWelcome.
                 if(sharedPreferences.getBoolean("firstrun",true)){
-                    startActivity(new Intent(com.quatano.recorderbodypulse.Splash.this,SplashWelcome.class));
+                    startActivity(new Intent(Splash.this,SplashWelcome.class));
                     finish();
                 }else{
-                    startActivity(new Intent(com.quatano.recorderbodypulse.Splash.this,TabbedMain.class));
+                    startActivity(new Intent(Splash.this,TabbedMain.class));
                     finish();
                 }
             }

@@ -37,15 +37,13 @@ public class SplashWelcome extends AppCompatActivity {
         adRequest2 = new AdRequest.Builder().build();
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.inter));
-        sharedPreferences= getSharedPreferences(mypreference,0);
+        sharedPreferences= getSharedPreferences(mypreference,MODE_PRIVATE);
         if (sharedPreferences.getBoolean("isdisabled", true)) {
             mInterstitialAd.loadAd(adRequest2);
         }
-        sharedPreferences=getSharedPreferences(mypreference,0);
         Next = findViewById(R.id.next);
         // The trigger is today at 21:00:00, with milliseconds left from the current time. If that
-        // moment has passed, AlarmManager fires at once and then every 86400000 ms, which is 24
-        // hours.
+        // moment has passed, AlarmManager fires at once and then once a day.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 21);
         calendar.set(Calendar.MINUTE, 0);
@@ -58,7 +56,7 @@ public class SplashWelcome extends AppCompatActivity {
         PendingIntent pendingIntent=PendingIntent.getBroadcast(this,0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 
         manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
-                86400000L, pendingIntent);
+                AlarmManager.INTERVAL_DAY, pendingIntent);
         Next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
@@ -342,8 +343,6 @@ public class TabbedMain extends AppCompatActivity implements RewardedVideoAdList
         });
 
 
-        sharedPreferences.getBoolean("firstrun", true);
-
         viewPager.setPageTransformer(false, new FadePageTransformer());
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -367,7 +366,7 @@ public class TabbedMain extends AppCompatActivity implements RewardedVideoAdList
                     }
 
                     InputMethodManager imm =
-                            (InputMethodManager)getSystemService(TabbedMain.this.INPUT_METHOD_SERVICE);
+                            (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(viewPager.getWindowToken(), 0);
 
 
@@ -491,7 +490,7 @@ public class TabbedMain extends AppCompatActivity implements RewardedVideoAdList
         sharedPreferences.edit().putBoolean("isdisabled", false).commit();
         AlarmManager alarm = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
         // ads stay disabled for twelve hours
-        long timeInMillis = System.currentTimeMillis() + (14400000 * 3);
+        long timeInMillis = System.currentTimeMillis() + AlarmManager.INTERVAL_HALF_DAY;
         alarm.set(AlarmManager.RTC_WAKEUP,
                 timeInMillis, PendingIntent.getBroadcast(this.getApplicationContext(), 234324243, new Intent(this, AdReceiver.class), 0));
         Intent intent = getIntent();
@@ -639,18 +638,18 @@ public class TabbedMain extends AppCompatActivity implements RewardedVideoAdList
 
         create = new AlertDialog.Builder(this).create();
 
-        create.requestWindowFeature(1);
+        create.requestWindowFeature(Window.FEATURE_NO_TITLE);
         create.setCancelable(true);
         create.setTitle("Quit");
 
-        create.setButton(-1, "Yes", new DialogInterface.OnClickListener() {
+        create.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
                 System.exit(0);
             }
         });
-        create.setButton(-3, "Rate Us", new DialogInterface.OnClickListener() {
+        create.setButton(AlertDialog.BUTTON_NEUTRAL, "Rate Us", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 final String appPackageName = getApplicationContext().getPackageName();
@@ -659,7 +658,7 @@ public class TabbedMain extends AppCompatActivity implements RewardedVideoAdList
             }
         });
 
-        create.setButton(-2, "No", new DialogInterface.OnClickListener() {
+        create.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 create.cancel();

@@ -102,9 +102,7 @@ public class Weight extends AppCompatActivity{
                     // Congrats will not return here. The rest of onClick still runs after
                     // finish().
                     finish();
-                    Intent launchNextActivity2;
-                    launchNextActivity2 = new Intent(Weight.this, Congrats.class);
-                    startActivity(launchNextActivity2);
+                    startActivity(new Intent(Weight.this, Congrats.class));
                 }
             });
 
@@ -138,11 +136,8 @@ public class Weight extends AppCompatActivity{
             public void onClick(DialogInterface dialog, int which) {
 
                 // begins a call to rate App
-                String ap_p = Weight.this.getApplicationContext().getPackageName();
                 // Opens the Play Store page built from this app's own package name.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + ap_p)));
-
-                return;
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
 
             }
 
@@ -152,8 +147,6 @@ public class Weight extends AppCompatActivity{
                     public void onClick(DialogInterface dialog, int which) {
 
                         alertDialog.cancel();
-
-                        return;
 
                     }
                 });

@@ -88,7 +88,6 @@ public class Year extends AppCompatActivity {
         graph.getLegendRenderer().setAlign(LegendRenderer.LegendAlign.TOP);
 
 
-// setup series 2
         systolic.setOnDataPointTapListener(new OnDataPointTapListener() {
             @Override
             public void onTap(Series series, DataPointInterface dataPoint) {
@@ -97,7 +96,6 @@ public class Year extends AppCompatActivity {
             }
         });
 
-// setup series 3
         diastolic.setOnDataPointTapListener(new OnDataPointTapListener() {
             @Override
             public void onTap(Series series, DataPointInterface dataPoint) {
@@ -105,7 +103,6 @@ public class Year extends AppCompatActivity {
             }
         });
 
-// setup series 1
         hr.setOnDataPointTapListener(new OnDataPointTapListener() {
             @Override
             public void onTap(Series series, DataPointInterface dataPoint) {

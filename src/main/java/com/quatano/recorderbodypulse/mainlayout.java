@@ -270,7 +270,6 @@ public class mainlayout extends AppCompatActivity {
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.inter));
         mInterstitialAd.loadAd(adRequest2);
 
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
         DatabaseHandler db = new DatabaseHandler(this);
         bplogs = db.GetAllBpLogs();
         // bplist and bplogs point to the same list object, so reversing bplist below also reverses
@@ -1370,7 +1369,7 @@ public class mainlayout extends AppCompatActivity {
 
         // Sound, vibrate and likeus live in BepPrefs, separate from mypref, which holds the
         // profile values and "check".
-        prefs = getSharedPreferences("BepPrefs", 0);
+        prefs = getSharedPreferences("BepPrefs", Context.MODE_PRIVATE);
 
         scannerLayout = (FrameLayout) findViewById(R.id.scannerLayout);
         ivScanner = (ImageView) findViewById(R.id.ivScanner);
@@ -1565,7 +1564,7 @@ public class mainlayout extends AppCompatActivity {
     }
 
     public void rateappfunc(View view) {
-        final String appName = getPackageName().toString();
+        final String appName = getPackageName();
         try {
             Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName));
             startActivity(intent1);
@@ -1663,9 +1662,9 @@ public class mainlayout extends AppCompatActivity {
         dialog.show();
     }
 
-    class RateUsListener implements android.content.DialogInterface.OnClickListener {
+    class RateUsListener implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialog, int which) {
-            final String appName = getPackageName().toString();
+            final String appName = getPackageName();
             try {
                 Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName));
                 startActivity(intent1);
@@ -1790,7 +1789,7 @@ public class mainlayout extends AppCompatActivity {
         }
     }
 
-    class QuitListener implements android.content.DialogInterface.OnClickListener {
+    class QuitListener implements DialogInterface.OnClickListener {
 
         /**
          * finish then System.exit(0) ends the whole process, not just this activity.

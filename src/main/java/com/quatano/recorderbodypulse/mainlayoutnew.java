@@ -1315,7 +1315,7 @@ public class mainlayoutnew extends AppCompatActivity {
             }
         });
 
-        this.prefs = getSharedPreferences("BepPrefs", 0);
+        this.prefs = getSharedPreferences("BepPrefs", Context.MODE_PRIVATE);
         this.scannerLayout = ((FrameLayout)findViewById(R.id.scannerLayout));
         this.ivScanner = ((ImageView)findViewById(R.id.ivScanner));
         this.ivPrint = ((ImageView)findViewById(R.id.ivPrint));
@@ -1394,9 +1394,8 @@ public class mainlayoutnew extends AppCompatActivity {
         // 0.
         this.anim = new TranslateAnimation(0.0F, 0.0F, 90.0F,-(this.scannerLayout.getHeight() / 2) + 30);
         this.anim.setDuration(800L);
-        // 2 is Animation.REVERSE, so each pass runs back the way it came instead of jumping to the
-        // start.
-        this.anim.setRepeatMode(2);
+        // Each pass runs back the way it came instead of jumping to the start.
+        this.anim.setRepeatMode(Animation.REVERSE);
         this.anim.setRepeatCount(5);
         // The pattern is in milliseconds: wait 10, vibrate 500, pause 100, vibrate 500. The -1
         // passed to vibrate plays it once without repeating.
@@ -1504,7 +1503,7 @@ public class mainlayoutnew extends AppCompatActivity {
      */
     public void rateappfunc(View view)
     {
-        String appName=getPackageName().toString();
+        String appName=getPackageName();
 
         // The market: scheme opens an installed store app. When none can handle it,
         // ActivityNotFoundException falls through to the web page.
@@ -1532,7 +1531,7 @@ public class mainlayoutnew extends AppCompatActivity {
     }
 
     public void shareTextUrl(View view) {
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
@@ -1586,7 +1585,7 @@ public class mainlayoutnew extends AppCompatActivity {
                 mainlayoutnew.this.ivHeartBeat.setBackgroundResource(R.drawable.heartanim);
                 mainlayoutnew.this.bAnimHB = ((AnimationDrawable)mainlayoutnew.this.ivHeartBeat.getBackground());
                 mainlayoutnew.this.bAnimHB.start();
-                mainlayoutnew.this.infotv.setText(new StringBuilder(String.valueOf(mainlayoutnew.this.getString(R.string.calculating))).toString());
+                mainlayoutnew.this.infotv.setText(mainlayoutnew.this.getString(R.string.calculating));
                 // handleEvent keeps rescheduling itself only while both flags are true. The first
                 // tick is posted below, period ms from now.
                 mainlayoutnew.this.isScann(mainlayoutnew.this, true);
@@ -1621,7 +1620,7 @@ public class mainlayoutnew extends AppCompatActivity {
                 // the digits to 000/00/00 and hides the save button, while a completed scan's
                 // result stays.
                 if(!compChk){
-                    mainlayoutnew.this.infotv.setText(new StringBuilder(String.valueOf(mainlayoutnew.this.getString(R.string.interupted))).toString());
+                    mainlayoutnew.this.infotv.setText(mainlayoutnew.this.getString(R.string.interupted));
                     mainlayoutnew.this.btnSave.setVisibility(View.INVISIBLE);
 
                     mainlayoutnew.this.tvSys.setText(String.format("%03d", 0));
@@ -1643,7 +1642,7 @@ public class mainlayoutnew extends AppCompatActivity {
                     mainlayoutnew.this.ivScanner.clearAnimation();
                     mainlayoutnew.this.anim.cancel();
                     if(!compChk){
-                        mainlayoutnew.this.infotv.setText(new StringBuilder(String.valueOf(mainlayoutnew.this.getString(R.string.interupted))).toString());
+                        mainlayoutnew.this.infotv.setText(mainlayoutnew.this.getString(R.string.interupted));
 
                         mainlayoutnew.this.tvSys.setText(String.format("%03d", 0));
                         mainlayoutnew.this.tvDiaSys.setText(String.format("%02d", 0));
@@ -1741,7 +1740,7 @@ public class mainlayoutnew extends AppCompatActivity {
 
         public void onClick(DialogInterface dialog, int which)
         {
-            String appName=getPackageName().toString();
+            String appName=getPackageName();
             try {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id="+appName)));
             } catch (ActivityNotFoundException anfe) {
@@ -1824,7 +1823,7 @@ public class mainlayoutnew extends AppCompatActivity {
     class Gesture implements OnChartGestureListener, OnChartValueSelectedListener {
         @Override
         public void onValueSelected(Entry e, int dataSetIndex, Highlight h) {
-            Toast.makeText(mainlayoutnew.this, Float.toString((float) e.getVal()),
+            Toast.makeText(mainlayoutnew.this, Float.toString(e.getVal()),
                     Toast.LENGTH_SHORT).show();
         }
 

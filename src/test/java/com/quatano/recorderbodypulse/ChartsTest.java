@@ -26,7 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-/** J7: the Charts tab (charts, statistics, history) over readings in the database. */
+/** The Charts tab (charts, statistics, history) over readings in the database. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTest {
     private Context app;

@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** The averaging, range and delete rules the Charts, Statistics and History jobs rest on. */
+/** The averaging, range and delete rules the Charts, Statistics and History views rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHandlerTest {
     private final SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
-/** J1 Splash, J2 SplashWelcome, J3 reminder, J4 TabbedMain, J10 AdReceiver, J11 MyService, J12 billing. */
+/** Splash, SplashWelcome, reminder, TabbedMain, AdReceiver, MyService, billing. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherFlowTest {
     private Application app;
@@ -40,7 +40,7 @@ public class LauncherFlowTest {
     @Before
     public void offline() {
         app = RuntimeEnvironment.getApplication();
-        prefs = app.getSharedPreferences("mypref", 0);
+        prefs = app.getSharedPreferences("mypref", Context.MODE_PRIVATE);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
@@ -69,7 +69,7 @@ public class LauncherFlowTest {
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(21, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(86400000L, alarm.getIntervalMs());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
         assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
         welcome.findViewById(R.id.next).performClick();

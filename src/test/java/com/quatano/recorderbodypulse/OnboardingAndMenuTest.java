@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -36,14 +37,14 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-/** Jobs J13-J24: the onboarding screens, the card and drawer menus and the screens they open. */
+/** The onboarding screens, the card and drawer menus and the screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingAndMenuTest {
 
     private static final SimpleDateFormat FORMAT = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
 
     private SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("mypref", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("mypref", Context.MODE_PRIVATE);
     }
 
     private DatabaseHandler db() {

@@ -31,11 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** J8: the Profile tab (ProfileFragment, tab 3 of TabbedMain). */
+/** The Profile tab (ProfileFragment, tab 3 of TabbedMain). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTabTest {
     private final SharedPreferences prefs =
-            RuntimeEnvironment.getApplication().getSharedPreferences("mypref", 0);
+            RuntimeEnvironment.getApplication().getSharedPreferences("mypref", Context.MODE_PRIVATE);
     private TabbedMain activity;
     private View tab;
 

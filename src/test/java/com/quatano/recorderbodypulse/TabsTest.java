@@ -33,14 +33,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J5 articles tab, J6 add tab, J9 simulated scan tab, each through the real TabbedMain. */
+/** The articles tab, add tab and simulated scan tab, each through the real TabbedMain. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     private TabbedMain tabs;
 
     @Before
     public void startTabs() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("mypref", 0).edit().putInt("WEIGHT", 132)
+        RuntimeEnvironment.getApplication().getSharedPreferences("mypref", Context.MODE_PRIVATE).edit().putInt("WEIGHT", 132)
                 .putInt("WEIGHTUNIT", 0).putInt("HEIGHT", 62).putInt("HEIGHTUNIT", 1).commit();
         tabs = Robolectric.buildActivity(TabbedMain.class).setup().get();
     }
@@ -104,7 +104,7 @@ public class TabsTest {
     public void holdingScannerGivesReadingThatSaveStoresEarlyReleaseInterrupts() {
         View sim = tab(R.id.sim, 4);
         sim.findViewById(R.id.ivSound).performClick();   // sound off: no MediaPlayer under Robolectric
-        assertFalse(tabs.getSharedPreferences("BepPrefs", 0).getBoolean("sound", true));
+        assertFalse(tabs.getSharedPreferences("BepPrefs", Context.MODE_PRIVATE).getBoolean("sound", true));
         View scanner = sim.findViewById(R.id.scannerLayout);
         TextView info = sim.findViewById(R.id.infotv), sys = sim.findViewById(R.id.tvSys);
 
