@@ -58,7 +58,7 @@ public class Age extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        viewDialog1();
+        showQuitDialog();
     }
 
 
@@ -72,7 +72,7 @@ public class Age extends AppCompatActivity {
 
     };
 
-    public void viewDialog1() {
+    public void showQuitDialog() {
 
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, 3);
         final AlertDialog diag = alertDialog.create();

@@ -19,7 +19,7 @@ public class ArticalDetails extends AppCompatActivity {
      * activity is created, including when a configuration change recreates it.
      */
     private AdView mAdView;
-    private AdRequest adRequest2;
+    private AdRequest adRequest;
 
     /**
      * Articles one to three are HTML and are only shown through Html.fromHtml. The converter
@@ -399,7 +399,7 @@ public class ArticalDetails extends AppCompatActivity {
         mAdView = findViewById(R.id.adView);
         // This is a default request with no extra targeting. loadAd returns at once and fills the
         // view later, so a slow or failed ad never holds up the article text that was set above.
-        adRequest2 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest2);
+        adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
     }
 }

@@ -123,7 +123,7 @@ public class Height extends AppCompatActivity  {
      */
     @Override
     public void onBackPressed() {
-        viewDialog1();
+        showQuitDialog();
     }
 
 
@@ -138,7 +138,7 @@ public class Height extends AppCompatActivity  {
 
     };
 
-    public void viewDialog1() {
+    public void showQuitDialog() {
 
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, 3);
         final AlertDialog diag = alertDialog.create();

@@ -44,7 +44,7 @@ public class Hello extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        viewDialog1();
+        showQuitDialog();
     }
 
 
@@ -64,7 +64,7 @@ public class Hello extends AppCompatActivity {
      * Quit dialog: Yes exits, Rate Us opens the store page for this package id, and No just closes
      * the dialog.
      */
-    public void viewDialog1() {
+    public void showQuitDialog() {
 
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, 3);
         final AlertDialog diag = alertDialog.create();

@@ -31,7 +31,7 @@ public class Main3Activity extends AppCompatActivity {
      */
     public static final String mypreference = "mypref";
     private InterstitialAd mInterstitialAd;
-    AdRequest adRequest2;
+    AdRequest adRequest;
     SharedPreferences sharedPreferences;
 
     @Override
@@ -48,8 +48,8 @@ public class Main3Activity extends AppCompatActivity {
 
         mAdView = (AdView) findViewById(R.id.gAdView);
         // One request is reused for the banner and for every interstitial load and reload.
-        adRequest2 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest2);
+        adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener(){
             @Override
             public void onAdFailedToLoad(int i) {
@@ -67,7 +67,7 @@ public class Main3Activity extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         // The interstitial unit id comes from the string resource R.string.inter.
         mInterstitialAd.setAdUnitId(this.getResources().getString(R.string.inter));
-        mInterstitialAd.loadAd(adRequest2);
+        mInterstitialAd.loadAd(adRequest);
 
 
 
@@ -80,7 +80,7 @@ public class Main3Activity extends AppCompatActivity {
         more       = (CardView) findViewById(R.id.more);
 
         // Must run after the cards are bound, because it changes their visibility.
-        CheckInternet();
+        applyCheckFlag();
 
         addbp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,7 +163,7 @@ public class Main3Activity extends AppCompatActivity {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else if (!mInterstitialAd.isLoading()) {
-            mInterstitialAd.loadAd(adRequest2);
+            mInterstitialAd.loadAd(adRequest);
         }
 
     }
@@ -172,7 +172,7 @@ public class Main3Activity extends AppCompatActivity {
      * Reads the boolean "check" from preferences. True shows Simulated and hides Profile; false or
      * missing does the opposite.
      */
-    public void CheckInternet(){
+    public void applyCheckFlag(){
 
         boolean sim = sharedPreferences.getBoolean("check",false);
 
@@ -192,7 +192,7 @@ public class Main3Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back opens the quit dialog instead of leaving.
-        viewDialog1();
+        showQuitDialog();
     }
 
 
@@ -212,7 +212,7 @@ public class Main3Activity extends AppCompatActivity {
     /**
      * Quit dialog: Yes exits, Rate Us opens this app's store page, and No closes the dialog.
      */
-    public void viewDialog1() {
+    public void showQuitDialog() {
 
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, 3);
         final AlertDialog diag = alertDialog.create();

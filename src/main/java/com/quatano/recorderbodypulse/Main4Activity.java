@@ -37,7 +37,7 @@ public class Main4Activity extends AppCompatActivity {
      */
     public static final String mypreference = "mypref";
     private InterstitialAd mInterstitialAd;
-    AdRequest adRequest2;
+    AdRequest adRequest;
     SharedPreferences sharedPreferences;
     private ActionBarDrawerToggle toggle ;
     private DrawerLayout drawer;
@@ -54,8 +54,8 @@ public class Main4Activity extends AppCompatActivity {
 
         mAdView = (AdView) findViewById(R.id.adView);
         // One request is shared by the banner and every interstitial load.
-        adRequest2 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest2);
+        adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener(){
             @Override
             public void onAdFailedToLoad(int i) {
@@ -71,7 +71,7 @@ public class Main4Activity extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         // The interstitial unit id comes from R.string.inter.
         mInterstitialAd.setAdUnitId(this.getResources().getString(R.string.inter));
-        mInterstitialAd.loadAd(adRequest2);
+        mInterstitialAd.loadAd(adRequest);
 
 
         addbp       = (LinearLayout) findViewById(R.id.enter);
@@ -85,7 +85,7 @@ public class Main4Activity extends AppCompatActivity {
 
 
         // Must run after the layouts are bound, because it changes their visibility.
-        CheckInternet();
+        applyCheckFlag();
 
 
         drawer = findViewById(R.id.activity_main);
@@ -215,7 +215,7 @@ public class Main4Activity extends AppCompatActivity {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else if (!mInterstitialAd.isLoading()) {
-            mInterstitialAd.loadAd(adRequest2);
+            mInterstitialAd.loadAd(adRequest);
         }
 
     }
@@ -235,7 +235,7 @@ public class Main4Activity extends AppCompatActivity {
      * Reads the boolean "check". True shows Simulated and hides Privacy; false or missing does the
      * opposite.
      */
-    public void CheckInternet(){
+    public void applyCheckFlag(){
 
         boolean sim = sharedPreferences.getBoolean("check",false);
 
@@ -257,7 +257,7 @@ public class Main4Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Back opens the quit dialog instead of closing the screen.
-        viewDialog1();
+        showQuitDialog();
     }
 
 
@@ -277,7 +277,7 @@ public class Main4Activity extends AppCompatActivity {
     /**
      * Quit dialog: Yes exits, Rate Us opens this app's store page, and No closes the dialog.
      */
-    public void viewDialog1() {
+    public void showQuitDialog() {
 
         final AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, 3);
         final AlertDialog diag = alertDialog.create();

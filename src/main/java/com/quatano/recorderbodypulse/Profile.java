@@ -31,7 +31,7 @@ public class Profile extends AppCompatActivity {
     public static final String Heightpref = "HEIGHT";
     public static final String WeightUnitPref = "WEIGHTUNIT";
     public static final String HeightUnitPref = "HEIGHTUNIT";
-    AdRequest adRequest2;
+    AdRequest adRequest;
     RadioGroup radioGroupHeight;
     RadioGroup radioGroupWeight;
     RadioButton radioInches;
@@ -66,7 +66,7 @@ public class Profile extends AppCompatActivity {
         simulated = (Button) findViewById(R.id.simulated);
         // This reads sharedPreferences and changes simulated, so it must come after both are
         // assigned above.
-        CheckInternet();
+        applyCheckFlag();
         age = (Button) findViewById(R.id.age);
         weight = (Button) findViewById(R.id.weight);
         height = (Button) findViewById(R.id.height);
@@ -94,8 +94,8 @@ public class Profile extends AppCompatActivity {
 
         // One request object is used for the banner, the first interstitial load and every later
         // reload in ShowInter.
-        adRequest2 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest2);
+        adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
 
             @Override
@@ -118,7 +118,7 @@ public class Profile extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.inter));
 
-        mInterstitialAd.loadAd(adRequest2);
+        mInterstitialAd.loadAd(adRequest);
 
 
 
@@ -367,7 +367,7 @@ public class Profile extends AppCompatActivity {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else if (!mInterstitialAd.isLoading()) {
-            mInterstitialAd.loadAd(adRequest2);
+            mInterstitialAd.loadAd(adRequest);
         }
     }
 
@@ -379,7 +379,7 @@ public class Profile extends AppCompatActivity {
 
     }
 
-    public void CheckInternet() {
+    public void applyCheckFlag() {
         // The simulated tab is shown only when the "check" flag is true. It stays hidden when the
         // flag has never been saved.
         if (sharedPreferences.getBoolean("check",false)) {
@@ -401,10 +401,10 @@ public class Profile extends AppCompatActivity {
         // super is not called, so Back never closes the screen by itself. It shows an interstitial
         // and then the quit dialog, and only "Yes" in that dialog leaves the screen.
         ShowInter();
-        viewDialog1();
+        showQuitDialog();
     }
 
-    public void viewDialog1() {
+    public void showQuitDialog() {
 
         final AlertDialog dialog = new AlertDialog.Builder(Profile.this, 3).create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//remove the title

@@ -63,13 +63,13 @@ public class Simulated extends AppCompatActivity {
 	private AnimationDrawable animationDrawable;
 	AnimationDrawable bAnim,bAnimHB;
 	/**
-	 * dia, heartRates and sys are parallel tables indexed by the same nextInt, so all three must
+	 * dia, heartRates and sys are parallel tables indexed by the same readingIndex, so all three must
 	 * keep the same length (11 now).
 	 */
 	public int [] dia = {75,80,83,87,78,90,85,90,70,76,82};
 	public int [] heartRates = {74,73,76,72,82,86,70,79,71,85,75};
 	public Runnable timerTask;
-	int nextInt = 0 ; 
+	int readingIndex = 0 ; 
 	ImageView btnSave ;
 
 
@@ -114,10 +114,10 @@ public class Simulated extends AppCompatActivity {
         
         mAdView = (AdView) findViewById(R.id.gAdView);
         
-        // adRequest2 must exist before requestNewInterstitial, which loads with it.
-        adRequest2 = new AdRequest.Builder().build();
+        // adRequest must exist before requestNewInterstitial, which loads with it.
+        adRequest = new AdRequest.Builder().build();
         
-        mAdView.loadAd(adRequest2);
+        mAdView.loadAd(adRequest);
         
         requestNewInterstitial();
         
@@ -131,7 +131,7 @@ public class Simulated extends AppCompatActivity {
 	}
 	private AdView  adView;
 	
-	AdRequest adRequest2;
+	AdRequest adRequest;
       InterstitialAd mInterstitialAd; 
       private AdView mAdView ;
       
@@ -428,7 +428,7 @@ public class Simulated extends AppCompatActivity {
 	/**
 	 * Show quit dialog.
 	 */
-	public void viewDialog1() {
+	public void showQuitDialog() {
 		
 		AlertDialog dialog = new AlertDialog.Builder(this, 3).create();
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -454,7 +454,7 @@ public class Simulated extends AppCompatActivity {
 
 	public void requestNewInterstitial()
 	{
-        mInterstitialAd.loadAd(adRequest2);
+        mInterstitialAd.loadAd(adRequest);
 	}
 	
 	public void displayInterstitial() 
@@ -514,14 +514,14 @@ public class Simulated extends AppCompatActivity {
  				
  				else 
 		 		{
- 				    // nextInt is kept in the field because viewDialogSaveEntry saves the entry
+ 				    // readingIndex is kept in the field because viewDialogSaveEntry saves the entry
  				    // shown here.
- 				    nextInt = new Random().nextInt(sys.length);
- 				    tvSys.setText(String.format("%02d", sys[nextInt]));
+ 				    readingIndex = new Random().nextInt(sys.length);
+ 				    tvSys.setText(String.format("%02d", sys[readingIndex]));
  					
- 				   tvDiaSys.setText(String.format("%02d", dia[nextInt]));
+ 				   tvDiaSys.setText(String.format("%02d", dia[readingIndex]));
  			 		
- 				   tvHb.setText(String.format("%02d", heartRates[nextInt]));
+ 				   tvHb.setText(String.format("%02d", heartRates[readingIndex]));
  				  
  				    compChk=true;
 				
@@ -609,11 +609,11 @@ public class Simulated extends AppCompatActivity {
 		dialog.setButton(Dialog.BUTTON_POSITIVE,"Yes", new DialogInterface.OnClickListener() {
  			public void onClick(DialogInterface dialog, int whichButton) {
  				DatabaseHandler db = new DatabaseHandler(Simulated.this);
- 		   	 // btnSave becomes visible only after a completed scan, so nextInt here always points
+ 		   	 // btnSave becomes visible only after a completed scan, so readingIndex here always points
  		   	 // at a shown result.
- 		   	 int pulse = heartRates[nextInt];
-			 String sysvlaue = Integer.valueOf(sys[nextInt]).toString();
-			 String diaValue = Integer.valueOf(dia[nextInt]).toString();
+ 		   	 int pulse = heartRates[readingIndex];
+			 String sysvlaue = Integer.valueOf(sys[readingIndex]).toString();
+			 String diaValue = Integer.valueOf(dia[readingIndex]).toString();
 			 // Day/month/year with a 12-hour clock and AM/PM marker, taken from the default
 			 // locale.
 			 String timeStamp = new SimpleDateFormat("dd/MM/yyyy hh:mm aa").format(new Date());

@@ -66,7 +66,7 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
     SharedPreferences sharedPreferences;
     private AnimationDrawable animationDrawable;
 
-    AdRequest adRequest2;
+    AdRequest adRequest;
 
 
     public ImageView ivHeartBeat;
@@ -115,7 +115,7 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
     public double[] dia = {37, 37.1, 37.2, 37.3, 37.4, 37.6, 37.7};
 
 
-    int nextInt = 0;
+    int readingIndex = 0;
 
     public double[] sys = {98.6, 98.8, 99.0, 99.1, 99.3, 99.5, 98.0};
     InterstitialAd mInterstitialAd;
@@ -153,7 +153,7 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view_nearest = inflater.inflate(R.layout.fragment_simulated, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_simulated, container, false);
 
 
         sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
@@ -164,19 +164,19 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
         // The nine slots 0–8 must all be filled. handleEvent indexes up to 8, and ACTION_DOWN
         // hides every entry.
         imageViewArray = new ImageView[9];
-        imageViewArray[8] = (ImageView) view_nearest.findViewById(R.id.ivColor8);
-        imageViewArray[7] = (ImageView) view_nearest.findViewById(R.id.ivColor7);
-        imageViewArray[6] = (ImageView) view_nearest.findViewById(R.id.ivColor6);
-        imageViewArray[5] = (ImageView) view_nearest.findViewById(R.id.ivColor5);
-        imageViewArray[4] = (ImageView) view_nearest.findViewById(R.id.ivColor4);
-        imageViewArray[3] = (ImageView) view_nearest.findViewById(R.id.ivColor3);
-        imageViewArray[2] = (ImageView) view_nearest.findViewById(R.id.ivColor2);
+        imageViewArray[8] = (ImageView) rootView.findViewById(R.id.ivColor8);
+        imageViewArray[7] = (ImageView) rootView.findViewById(R.id.ivColor7);
+        imageViewArray[6] = (ImageView) rootView.findViewById(R.id.ivColor6);
+        imageViewArray[5] = (ImageView) rootView.findViewById(R.id.ivColor5);
+        imageViewArray[4] = (ImageView) rootView.findViewById(R.id.ivColor4);
+        imageViewArray[3] = (ImageView) rootView.findViewById(R.id.ivColor3);
+        imageViewArray[2] = (ImageView) rootView.findViewById(R.id.ivColor2);
 
-        imageViewArray[0] = (ImageView) view_nearest.findViewById(R.id.ivColor0);
-        imageViewArray[1] = (ImageView) view_nearest.findViewById(R.id.ivColor1);
+        imageViewArray[0] = (ImageView) rootView.findViewById(R.id.ivColor0);
+        imageViewArray[1] = (ImageView) rootView.findViewById(R.id.ivColor1);
 
 
-        btnSave = (ImageView) view_nearest.findViewById(R.id.btnSave);
+        btnSave = (ImageView) rootView.findViewById(R.id.btnSave);
         btnSave.setVisibility(View.INVISIBLE);
 
 
@@ -213,8 +213,8 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
         }
 
 
-        ivMore = (ImageView) view_nearest.findViewById(R.id.ivMore);
-        noads = (ImageView) view_nearest.findViewById(R.id.noads);
+        ivMore = (ImageView) rootView.findViewById(R.id.ivMore);
+        noads = (ImageView) rootView.findViewById(R.id.noads);
 
         if (!sharedPreferences.getBoolean("isdisabled", true)) {
             noads.setVisibility(View.GONE);
@@ -225,12 +225,12 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
         noads.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final AlertDialog create = new AlertDialog.Builder(getContext()).create();
-                create.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-                create.setCancelable(true);
-                create.setTitle("Remove ads for 12 hours?");
+                final AlertDialog alert = new AlertDialog.Builder(getContext()).create();
+                alert.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+                alert.setCancelable(true);
+                alert.setTitle("Remove ads for 12 hours?");
 
-                create.setButton(AlertDialog.BUTTON_POSITIVE, "Watch Video Ad", new DialogInterface.OnClickListener() {
+                alert.setButton(AlertDialog.BUTTON_POSITIVE, "Watch Video Ad", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -239,12 +239,12 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
 
                     }
                 });
-                create.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
+                alert.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        create.dismiss();
+                        alert.dismiss();
                     }
                 });
-                create.show();
+                alert.show();
 
             }
         });
@@ -254,18 +254,18 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
         prefs = getActivity().getSharedPreferences("BepPrefs", Context.MODE_PRIVATE);
 
 
-        scannerLayout = (FrameLayout) view_nearest.findViewById(R.id.scannerLayout);
+        scannerLayout = (FrameLayout) rootView.findViewById(R.id.scannerLayout);
 
-        ivShare = (ImageView) view_nearest.findViewById(R.id.ivShare);
-        ivRate = (ImageView) view_nearest.findViewById(R.id.ivRate);
-        ivScanner = (ImageView) view_nearest.findViewById(R.id.ivScanner);
-        ivPrint = (ImageView) view_nearest.findViewById(R.id.ivPrint);
-        ivHeartBeat = (ImageView) view_nearest.findViewById(R.id.ivBeat);
+        ivShare = (ImageView) rootView.findViewById(R.id.ivShare);
+        ivRate = (ImageView) rootView.findViewById(R.id.ivRate);
+        ivScanner = (ImageView) rootView.findViewById(R.id.ivScanner);
+        ivPrint = (ImageView) rootView.findViewById(R.id.ivPrint);
+        ivHeartBeat = (ImageView) rootView.findViewById(R.id.ivBeat);
 
         ivHeartBeat.setBackgroundResource(R.drawable.heart);
 
 
-        ivWave = (ImageView) view_nearest.findViewById(R.id.ivWave);
+        ivWave = (ImageView) rootView.findViewById(R.id.ivWave);
         ivWave.setBackgroundResource(R.drawable.wave_on);
 
         scannerLayout.setOnTouchListener(new ScanTouchListener());
@@ -276,42 +276,42 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
         Typeface tf1 = Typeface.createFromAsset(getActivity().getAssets(), "DS-DIGI.TTF");
         Typeface tf2 = Typeface.createFromAsset(getActivity().getAssets(), "Roboto-Medium.ttf");
 
-        tvSys = (TextView) view_nearest.findViewById(R.id.tvSys);
+        tvSys = (TextView) rootView.findViewById(R.id.tvSys);
         tvSys.setTypeface(tf);
-        tvDiaSys = (TextView) view_nearest.findViewById(R.id.tvDiaSys);
+        tvDiaSys = (TextView) rootView.findViewById(R.id.tvDiaSys);
         tvDiaSys.setTypeface(tf);
 
 
-        tvHb = (TextView) view_nearest.findViewById(R.id.tvHb);
+        tvHb = (TextView) rootView.findViewById(R.id.tvHb);
         tvHb.setTypeface(tf);
 
 
-        infotv = (TextView) view_nearest.findViewById(R.id.infotv);
+        infotv = (TextView) rootView.findViewById(R.id.infotv);
         infotv.setTypeface(tf2);
 
 
-        tvSYSBg = (TextView) view_nearest.findViewById(R.id.tvSYSBg);
+        tvSYSBg = (TextView) rootView.findViewById(R.id.tvSYSBg);
         tvSYSBg.setTypeface(tf1);
-        tvDIABg = (TextView) view_nearest.findViewById(R.id.tvDIABg);
+        tvDIABg = (TextView) rootView.findViewById(R.id.tvDIABg);
         tvDIABg.setTypeface(tf1);
-        tvPULBg = (TextView) view_nearest.findViewById(R.id.tvPULBg);
+        tvPULBg = (TextView) rootView.findViewById(R.id.tvPULBg);
         tvPULBg.setTypeface(tf1);
 
 
-        tvStr11 = (TextView) view_nearest.findViewById(R.id.tvStr11);
+        tvStr11 = (TextView) rootView.findViewById(R.id.tvStr11);
         tvStr11.setTypeface(tf2);
-        tvStr12 = (TextView) view_nearest.findViewById(R.id.tvStr12);
+        tvStr12 = (TextView) rootView.findViewById(R.id.tvStr12);
         tvStr12.setTypeface(tf2);
 
 
-        tvStr21 = (TextView) view_nearest.findViewById(R.id.tvStr21);
+        tvStr21 = (TextView) rootView.findViewById(R.id.tvStr21);
         tvStr21.setTypeface(tf2);
-        tvStr22 = (TextView) view_nearest.findViewById(R.id.tvStr22);
+        tvStr22 = (TextView) rootView.findViewById(R.id.tvStr22);
         tvStr22.setTypeface(tf2);
 
-        tvStr31 = (TextView) view_nearest.findViewById(R.id.tvStr31);
+        tvStr31 = (TextView) rootView.findViewById(R.id.tvStr31);
         tvStr31.setTypeface(tf2);
-        tvStr32 = (TextView) view_nearest.findViewById(R.id.tvStr32);
+        tvStr32 = (TextView) rootView.findViewById(R.id.tvStr32);
         tvStr32.setTypeface(tf2);
 
 
@@ -319,8 +319,8 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
         timerTask = new HandleEventTask();
 
 
-        ivSound = (ImageView) view_nearest.findViewById(R.id.ivSound);
-        ivVibrate = (ImageView) view_nearest.findViewById(R.id.ivVibrate);
+        ivSound = (ImageView) rootView.findViewById(R.id.ivSound);
+        ivVibrate = (ImageView) rootView.findViewById(R.id.ivVibrate);
 
         ivSound.setOnClickListener(new SoundToggleListener());
         ivVibrate.setOnClickListener(new VibrateToggleListener());
@@ -371,7 +371,7 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
             }
         });
 
-        return view_nearest;
+        return rootView;
     }
 
     public void onBackPressed() {
@@ -636,19 +636,19 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
 
     public void viewDialog() {
 
-        AlertDialog create = new AlertDialog.Builder(getContext()).create();
-        create.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        create.setCancelable(true);
-        create.setTitle(getString(R.string.please_vote));
-        create.setMessage(getString(R.string.vote_content));
-        create.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.vote_yes), new VoteYesListener());
-        create.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.vote_cancel), new DialogInterface.OnClickListener() {
+        AlertDialog voteDialog = new AlertDialog.Builder(getContext()).create();
+        voteDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        voteDialog.setCancelable(true);
+        voteDialog.setTitle(getString(R.string.please_vote));
+        voteDialog.setMessage(getString(R.string.vote_content));
+        voteDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(R.string.vote_yes), new VoteYesListener());
+        voteDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.vote_cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                create.cancel();
+                voteDialog.cancel();
             }
         });
 
-        create.show();
+        voteDialog.show();
     }
 
     class VoteYesListener implements DialogInterface.OnClickListener {
@@ -692,28 +692,28 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
     }
 
 
-    public void viewDialog1() {
+    public void showQuitDialog() {
 
-        final AlertDialog create = new AlertDialog.Builder(getContext()).create();
-        create.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        create.setCancelable(true);
-        create.setTitle("Quit");
+        final AlertDialog quitDialog = new AlertDialog.Builder(getContext()).create();
+        quitDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        quitDialog.setCancelable(true);
+        quitDialog.setTitle("Quit");
 
-        create.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new ExitClickListener());
-        create.setButton(AlertDialog.BUTTON_NEUTRAL, "Rate Us", new DialogInterface.OnClickListener() {
+        quitDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new ExitClickListener());
+        quitDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "Rate Us", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 String appPackageName = getActivity().getApplicationContext().getPackageName(); // package name of the app
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
 
             }
         });
-        create.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
+        quitDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                create.cancel();
+                quitDialog.cancel();
             }
         });
 
-        create.show();
+        quitDialog.show();
     }
 
     class ExitClickListener implements DialogInterface.OnClickListener {
@@ -725,19 +725,19 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
 
 
     public void viewDialog_note() {
-        AlertDialog create = new AlertDialog.Builder(getContext()).create();
-        create.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        create.setCancelable(true);
-        create.setTitle("Note");
-        create.setMessage("This application may be the numbers are not correct at times .. so you should go to the hospital if you feel that your body is higher than these numbers");
-        create.setButton(AlertDialog.BUTTON_NEGATIVE, "Ok", new DialogInterface.OnClickListener() {
+        AlertDialog noteDialog = new AlertDialog.Builder(getContext()).create();
+        noteDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        noteDialog.setCancelable(true);
+        noteDialog.setTitle("Note");
+        noteDialog.setMessage("This application may be the numbers are not correct at times .. so you should go to the hospital if you feel that your body is higher than these numbers");
+        noteDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                create.cancel();
+                noteDialog.cancel();
             }
         });
         // This overrides the earlier setCancelable(true), so only the Ok button closes the note.
-        create.setCancelable(false);
-        create.show();
+        noteDialog.setCancelable(false);
+        noteDialog.show();
     }
 
     public void scannerAnimation(final ImageView imageView) {
@@ -813,10 +813,10 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
                     // One random index picks sys, dia and heartRates together, so a reading is
                     // always one matched triple. It is bounded by sys.length (7), so dia (7
                     // entries) and heartRates (11 entries) must never be shorter than sys.
-                    nextInt = rand.nextInt(sys.length);
+                    readingIndex = rand.nextInt(sys.length);
 
-                    tvSys.setText(String.format("%.1f", sys[nextInt]));
-                    tvDiaSys.setText(String.format("%.1f", dia[nextInt]));
+                    tvSys.setText(String.format("%.1f", sys[readingIndex]));
+                    tvDiaSys.setText(String.format("%.1f", dia[readingIndex]));
 
                     PackageManager packageManager = getActivity().getPackageManager();
                     boolean hasAmbientTemperature = packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_AMBIENT_TEMPERATURE);
@@ -858,12 +858,12 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
 
                     } else {
 
-                        tvDiaSys.setText(String.format("%.1f", dia[nextInt]));
+                        tvDiaSys.setText(String.format("%.1f", dia[readingIndex]));
                     }
 
 
-                    Log.d("maiiii", "setAnimationListener: " + String.format("%.1f", dia[nextInt]));
-                    tvHb.setText(String.format("%02d", heartRates[nextInt]));
+                    Log.d("maiiii", "setAnimationListener: " + String.format("%.1f", dia[readingIndex]));
+                    tvHb.setText(String.format("%02d", heartRates[readingIndex]));
                     compChk = true;
                     infotv.setText("Scan Successful ...!");
 
@@ -912,13 +912,13 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
 
     public void viewDialogSaveEntry() {
 
-        AlertDialog create = new AlertDialog.Builder(getContext()).create();
-        create.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        create.setCancelable(true);
-        create.setTitle("Save Data");
+        AlertDialog saveDialog = new AlertDialog.Builder(getContext()).create();
+        saveDialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        saveDialog.setCancelable(true);
+        saveDialog.setTitle("Save Data");
 
 
-        create.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
+        saveDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
 
 
@@ -956,9 +956,9 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
 
                 DatabaseHandler db = new DatabaseHandler(getContext());
-                // nextInt keeps the last successful scan's index. Before any success it is 0, so
+                // readingIndex keeps the last successful scan's index. Before any success it is 0, so
                 // the first entries of each table would be saved.
-                db.addBP(new BloodPressure(Integer.toString(heartRates[nextInt]), Double.toString(sys[nextInt]), Double.toString(dia[nextInt]), sdf.format(new Date()), Double.toString(height), selectedHeightList, Double.toString(weight), selectedFromList));
+                db.addBP(new BloodPressure(Integer.toString(heartRates[readingIndex]), Double.toString(sys[readingIndex]), Double.toString(dia[readingIndex]), sdf.format(new Date()), Double.toString(height), selectedHeightList, Double.toString(weight), selectedFromList));
 
                 Toast.makeText(getContext(), "Record Added", Toast.LENGTH_SHORT).show();
                 btnSave.setVisibility(View.INVISIBLE);
@@ -966,12 +966,12 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
 
             }
         });
-        create.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
+        saveDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                create.cancel();
+                saveDialog.cancel();
             }
         });
-        create.show();
+        saveDialog.show();
     }
 
 
@@ -1055,13 +1055,13 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
         time.setText(simpleTimeFormat.format(dateObj));
 
         // sys is labeled °F and dia °C, matching the ranges in the two tables.
-        sys1.setText(Double.toString(sys[nextInt]) + " °F");
-        dia1.setText(Double.toString(dia[nextInt]) + " °C");
-        pul.setText(Integer.toString(heartRates[nextInt]) + "");
+        sys1.setText(Double.toString(sys[readingIndex]) + " °F");
+        dia1.setText(Double.toString(dia[readingIndex]) + " °C");
+        pul.setText(Integer.toString(heartRates[readingIndex]) + "");
         weight1.setText(Double.toString(weight) + " " + selectedFromList);
 
 
-        Double sysValue = sys[nextInt];
+        Double sysValue = sys[readingIndex];
         LinearLayout barcolor = (LinearLayout) dialog.findViewById(R.id.bar_color);
 
 
@@ -1094,7 +1094,7 @@ public class SimulatedFragment extends Fragment implements RewardedVideoAdListen
                 DatabaseHandler db = new DatabaseHandler(getContext());
                 // The timestamp is taken again at save time, so it can differ from the minute
                 // shown in the dialog.
-                db.addBP(new BloodPressure(Integer.toString(heartRates[nextInt]), Double.toString(sys[nextInt]), Double.toString(dia[nextInt]), sdf.format(new Date()), Double.toString(finalHeight), finalSelectedHeightList, Double.toString(finalWeight), finalSelectedFromList));
+                db.addBP(new BloodPressure(Integer.toString(heartRates[readingIndex]), Double.toString(sys[readingIndex]), Double.toString(dia[readingIndex]), sdf.format(new Date()), Double.toString(finalHeight), finalSelectedHeightList, Double.toString(finalWeight), finalSelectedFromList));
                 dialog.dismiss();
 
 

@@ -35,13 +35,13 @@ public class Splash extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     public static final String mypreference = "mypref";
     private InterstitialAd mInterstitialAd;
-    AdRequest adRequest2;
+    AdRequest adRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        adRequest2 = new AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().build();
         OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.inter));
@@ -49,7 +49,7 @@ public class Splash extends AppCompatActivity {
         // A missing "isdisabled" counts as true, so the interstitial is requested unless the
         // preference was explicitly stored as false.
         if (sharedPreferences.getBoolean("isdisabled", true)) {
-            mInterstitialAd.loadAd(adRequest2);
+            mInterstitialAd.loadAd(adRequest);
         }
         final ProgressDialog progressDialog = new ProgressDialog(Splash.this, ProgressDialog.THEME_HOLO_DARK);
         progressDialog.setMessage("loading");
@@ -78,7 +78,7 @@ public class Splash extends AppCompatActivity {
     public void ShowInterstitial(){
         if(mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
-            mInterstitialAd.loadAd(adRequest2);
+            mInterstitialAd.loadAd(adRequest);
 
         }
     }

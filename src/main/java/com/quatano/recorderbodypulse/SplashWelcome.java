@@ -24,7 +24,7 @@ import java.util.Calendar;
  * opening TabbedMain.
  */
 public class SplashWelcome extends AppCompatActivity {
-    AdRequest adRequest2;
+    AdRequest adRequest;
     Button Next;
     SharedPreferences sharedPreferences;
     public static final String mypreference = "mypref";
@@ -34,12 +34,12 @@ public class SplashWelcome extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splashwelcome);
-        adRequest2 = new AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().build();
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.inter));
         sharedPreferences= getSharedPreferences(mypreference,MODE_PRIVATE);
         if (sharedPreferences.getBoolean("isdisabled", true)) {
-            mInterstitialAd.loadAd(adRequest2);
+            mInterstitialAd.loadAd(adRequest);
         }
         Next = findViewById(R.id.next);
         // The trigger is today at 21:00:00, with milliseconds left from the current time. If that

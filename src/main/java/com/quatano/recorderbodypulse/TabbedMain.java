@@ -59,9 +59,9 @@ public class TabbedMain extends AppCompatActivity implements RewardedVideoAdList
     private TranslateAnimation anim;
     private InterstitialAd mInterstitialAd;
     private RewardedVideoAd mRewardedVideoAd;
-    AlertDialog create;
+    AlertDialog quitDialog;
     public static final String mypreference = "mypref";
-    AdRequest adRequest2;
+    AdRequest adRequest;
     ImageView ivAddrecord, ivHome, ivCharts, imgThumb, imgMore;
     TextView tvAddrecord, tvHome, tvCharts, tvThumb, tvMore;
     private FrameLayout scannerLayout;
@@ -157,7 +157,7 @@ public class TabbedMain extends AppCompatActivity implements RewardedVideoAdList
         tabs[4] = sim;
 
         mAdView = (AdView) findViewById(R.id.adView);
-        adRequest2 = new AdRequest.Builder().build();
+        adRequest = new AdRequest.Builder().build();
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -178,7 +178,7 @@ public class TabbedMain extends AppCompatActivity implements RewardedVideoAdList
 
         if (sharedPreferences.getBoolean("isdisabled", true)) {
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
-            mAdView.loadAd(adRequest2);
+            mAdView.loadAd(adRequest);
             mRewardedVideoAd.loadAd(getResources().getString(R.string.rewarded),
                     new AdRequest.Builder().build());
         } else {
@@ -622,34 +622,34 @@ public class TabbedMain extends AppCompatActivity implements RewardedVideoAdList
         adapter.addFragment(new ChartsNewFragment(), "Charts");
         adapter.addFragment(new AddDataFragment(), "Add Data");
         adapter.addFragment(new ProfileFragment(), "Profile");
-        CheckInternet();
+        addSimulatedTab();
 
         viewPager.setAdapter(adapter);
     }
 
     @Override
     public void onBackPressed() {
-        viewDialog1();
+        showQuitDialog();
         displayInterstitial();
 
     }
 
-    public void viewDialog1() {
+    public void showQuitDialog() {
 
-        create = new AlertDialog.Builder(this).create();
+        quitDialog = new AlertDialog.Builder(this).create();
 
-        create.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        create.setCancelable(true);
-        create.setTitle("Quit");
+        quitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        quitDialog.setCancelable(true);
+        quitDialog.setTitle("Quit");
 
-        create.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
+        quitDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
                 System.exit(0);
             }
         });
-        create.setButton(AlertDialog.BUTTON_NEUTRAL, "Rate Us", new DialogInterface.OnClickListener() {
+        quitDialog.setButton(AlertDialog.BUTTON_NEUTRAL, "Rate Us", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 final String appPackageName = getApplicationContext().getPackageName();
@@ -658,16 +658,16 @@ public class TabbedMain extends AppCompatActivity implements RewardedVideoAdList
             }
         });
 
-        create.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
+        quitDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                create.cancel();
+                quitDialog.cancel();
 
 
             }
         });
 
-        create.show();
+        quitDialog.show();
     }
 
     public void setbacground(int item) {
@@ -691,7 +691,7 @@ public class TabbedMain extends AppCompatActivity implements RewardedVideoAdList
         }
     }
 
-    public void CheckInternet() {
+    public void addSimulatedTab() {
         adapter.addFragment(new SimulatedFragment(), "simulated");
         sharedPreferences.edit().putBoolean("check", true).commit();
 

@@ -117,13 +117,13 @@ public class Weight extends AppCompatActivity{
      */
     public void onBackPressed() {
 
-        viewDialog1();
+        showQuitDialog();
 
     }
 
 
 
-    public void viewDialog1() {
+    public void showQuitDialog() {
 
         final AlertDialog alertDialog = new AlertDialog.Builder(this, 3)
                 .create();

@@ -135,7 +135,7 @@ public class mainlayout extends AppCompatActivity {
     RadioButton radioKilo;
     RadioButton radioPound;
 
-    AdRequest adRequest2;
+    AdRequest adRequest;
     public AdView mAdView;
 
     private InterstitialAd mInterstitialAd;
@@ -194,7 +194,7 @@ public class mainlayout extends AppCompatActivity {
     public int[] heartRates = {74, 73, 76, 72, 82, 86, 70, 79, 71, 85, 75};
     public int[] dia = {75, 80, 83, 87, 78, 90, 85, 90, 70, 76, 82};
     public int[] sys = {105, 156, 120, 135, 118, 140, 136, 140, 122, 112, 115};
-    int nextInt = 0;
+    int readingIndex = 0;
 
 
     @Override
@@ -219,7 +219,7 @@ public class mainlayout extends AppCompatActivity {
         tips = (Button) findViewById(R.id.btnTips);
 
         // Must run after Simulated is found above, since it sets that button's visibility.
-        CheckInternet();
+        applyCheckFlag();
         data = (Button) findViewById(R.id.data);
         add = (Button) findViewById(R.id.add);
         statistics = (Button) findViewById(R.id.statistic);
@@ -250,8 +250,8 @@ public class mainlayout extends AppCompatActivity {
         initSimulated();
         initadd();
         mAdView = (AdView) findViewById(R.id.gAdView);
-        adRequest2 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest2);
+        adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -268,7 +268,7 @@ public class mainlayout extends AppCompatActivity {
         // One interstitial object is reused. Every show is followed by a new load request.
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.inter));
-        mInterstitialAd.loadAd(adRequest2);
+        mInterstitialAd.loadAd(adRequest);
 
         DatabaseHandler db = new DatabaseHandler(this);
         bplogs = db.GetAllBpLogs();
@@ -1072,7 +1072,7 @@ public class mainlayout extends AppCompatActivity {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else if (!mInterstitialAd.isLoading()) {
-            mInterstitialAd.loadAd(adRequest2);
+            mInterstitialAd.loadAd(adRequest);
         }
     }
 
@@ -1082,9 +1082,9 @@ public class mainlayout extends AppCompatActivity {
         overridePendingTransition(R.anim.nothing, R.anim.nothing);
         }
 
-    public void CheckInternet()
+    public void applyCheckFlag()
     {
-        // Despite the name, this reads the stored boolean "check" from mypref. With no value
+        // This reads the stored boolean "check" from mypref. With no value
         // stored the Simulated tab stays hidden.
         if(sharedPreferences.getBoolean("check", false)){
             Simulated.setVisibility(View.VISIBLE);
@@ -1107,9 +1107,9 @@ public class mainlayout extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         ShowInter();
-       viewDialog1();
+       showQuitDialog();
    }
-   public void viewDialog1() {
+   public void showQuitDialog() {
         final AlertDialog dialog = new AlertDialog.Builder(mainlayout.this,android.app.AlertDialog.THEME_HOLO_LIGHT).create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
@@ -1339,12 +1339,12 @@ public class mainlayout extends AppCompatActivity {
 
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
                 DatabaseHandler db = new DatabaseHandler(mainlayout.this);
-                // Stores the values from the last successful scan, taken by index nextInt, with
+                // Stores the values from the last successful scan, taken by index readingIndex, with
                 // the current time.
                 db.addBP(new BloodPressure(
-                        Integer.valueOf(heartRates[nextInt]).toString(),
-                        Integer.valueOf(sys[nextInt]).toString(),
-                        Integer.valueOf(dia[nextInt]).toString(),
+                        Integer.valueOf(heartRates[readingIndex]).toString(),
+                        Integer.valueOf(sys[readingIndex]).toString(),
+                        Integer.valueOf(dia[readingIndex]).toString(),
                         sdf.format(new Date())));
 
                 Toast.makeText(mainlayout.this, "Record Added", Toast.LENGTH_SHORT).show();
@@ -1482,17 +1482,17 @@ public class mainlayout extends AppCompatActivity {
                 // the scan only succeeds if the finger stayed for all repeats
                 if (count < 5) {
                     playSound(R.raw.error);
-                    isPro(mainlayout.this, false);
+                    setProcRunning(mainlayout.this, false);
                 } else {
 
                     Random r = new Random();
                     // One random index picks systolic, diastolic and pulse together, so sys, dia
-                    // and heartRates must keep the same length (11 now). nextInt is kept so that
+                    // and heartRates must keep the same length (11 now). readingIndex is kept so that
                     // viewDialogSaveEntry stores exactly the triple shown here.
-                    nextInt = r.nextInt(sys.length);
-                    tvSys.setText(String.format("%02d", sys[nextInt]));
-                    tvDiaSys.setText(String.format("%02d", dia[nextInt]));
-                    tvHb.setText(String.format("%02d", heartRates[nextInt]));
+                    readingIndex = r.nextInt(sys.length);
+                    tvSys.setText(String.format("%02d", sys[readingIndex]));
+                    tvDiaSys.setText(String.format("%02d", dia[readingIndex]));
+                    tvHb.setText(String.format("%02d", heartRates[readingIndex]));
                     compChk = true;
                     infotv.setText("Scan Successful ...!");
                     btnSave.setVisibility(View.VISIBLE);
@@ -1515,7 +1515,7 @@ public class mainlayout extends AppCompatActivity {
                     ivHeartBeat.setBackgroundResource(R.drawable.heart);
                     // Clearing isProcRun here stops handleEvent on its next tick, so the result
                     // texts set above are not overwritten by the counter.
-                    isPro(mainlayout.this, false);
+                    setProcRunning(mainlayout.this, false);
 
                 }
 
@@ -1549,7 +1549,7 @@ public class mainlayout extends AppCompatActivity {
         if (mInterstitialAd.isLoaded()) {
             countadds = 0;
             mInterstitialAd.show();
-            mInterstitialAd.loadAd(adRequest2);
+            mInterstitialAd.loadAd(adRequest);
         }
     }
     public void playSound(int soundID) {
@@ -1693,13 +1693,13 @@ public class mainlayout extends AppCompatActivity {
                 infotv.setText("" + getString(R.string.calculating));
                 // Both isScanning and isProcRun must be true before the timer is posted, or the
                 // first handleEvent tick resets the counter and stops.
-                isScann(mainlayout.this, true);
+                setScanning(mainlayout.this, true);
                 ivScanner.setVisibility(View.VISIBLE);
                 scannerAnimation(ivScanner);
                 // The counter restarts from 0 for each new touch before the first tick, which runs
                 // 40 ms later.
-                sysCoun(mainlayout.this, 0);
-                isPro(mainlayout.this, true);
+                setSysCounter(mainlayout.this, 0);
+                setProcRunning(mainlayout.this, true);
                 handler.removeCallbacks(timerTask);
                 handler.postDelayed(timerTask, period);
                 tvDiaSys.setText("00");
@@ -1719,7 +1719,7 @@ public class mainlayout extends AppCompatActivity {
                 ivWave.setBackgroundResource(R.drawable.wave_on);
                 bAnimHB.stop();
                 ivHeartBeat.setBackgroundResource(R.drawable.heart);
-                isScann(mainlayout.this, false);
+                setScanning(mainlayout.this, false);
                 ivScanner.clearAnimation();
                 anim.cancel();
                 // compChk is true only when the animation completed. A lift after success keeps
@@ -1741,7 +1741,7 @@ public class mainlayout extends AppCompatActivity {
                 ivWave.setBackgroundResource(R.drawable.wave_on);
                 bAnimHB.stop();
                 ivHeartBeat.setBackgroundResource(R.drawable.heart);
-                isScann(mainlayout.this, false);
+                setScanning(mainlayout.this, false);
                 ivScanner.clearAnimation();
                 anim.cancel();
                 if (compChk == false) {
@@ -1758,15 +1758,15 @@ public class mainlayout extends AppCompatActivity {
         }
     }
 
-    public void sysCoun(mainlayout scannerActivity, int sysCount) {
+    public void setSysCounter(mainlayout scannerActivity, int sysCount) {
         this.sysCounter = sysCount;
     }
 
-    static void isPro(mainlayout scannerActivity, boolean x) {
+    static void setProcRunning(mainlayout scannerActivity, boolean x) {
         isProcRun = x;
     }
 
-    public void isScann(mainlayout i, boolean x) {
+    public void setScanning(mainlayout i, boolean x) {
         isScanning = x;
     }
 

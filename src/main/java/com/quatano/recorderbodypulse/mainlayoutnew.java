@@ -138,7 +138,7 @@ public class mainlayoutnew extends AppCompatActivity {
     public int dia[] = {75, 80, 83, 87, 78, 90, 85, 90, 70, 76,
             82};
     public int heartRates[] = {74, 73, 76, 72, 82, 86, 70, 79, 71, 85, 75};
-    int nextInt = 0;
+    int readingIndex = 0;
     ImageView btnSave;
     LinearLayout menubarMain,menuBarProfile,menuBarTips;
     //New Add
@@ -150,7 +150,7 @@ public class mainlayoutnew extends AppCompatActivity {
     public ListView listView;
 
     public AdView mAdView;
-    AdRequest adRequest2;
+    AdRequest adRequest;
     private InterstitialAd mInterstitialAd;
     private AnimationDrawable animationDrawable;
 
@@ -171,7 +171,7 @@ public class mainlayoutnew extends AppCompatActivity {
         simulated=(Button)findViewById(R.id.simulated);
         tips = (Button) findViewById(R.id.btnTips);
         // Must follow the lookups of sharedPreferences and simulated, both of which it uses.
-        CheckInternet();
+        applyCheckFlag();
         data = (Button) findViewById(R.id.data);
         add = (Button) findViewById(R.id.add);
         statistics = (Button) findViewById(R.id.statistic);
@@ -203,8 +203,8 @@ public class mainlayoutnew extends AppCompatActivity {
         InitProfile();
         initSimulated();
         mAdView = (AdView) findViewById(R.id.gAdView);
-        adRequest2 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest2);
+        adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
         mAdView.setAdListener(new AdListener() {
                                   @Override
                                   public void onAdLoaded() {
@@ -221,7 +221,7 @@ public class mainlayoutnew extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources()
                 .getString(R.string.inter));
-        mInterstitialAd.loadAd(adRequest2);
+        mInterstitialAd.loadAd(adRequest);
 
         // Every timestamp is stored in this pattern. SetGraphDay, SetMonthGraph, SetGraphYear and
         // setData parse with the same string, so changing it here breaks their parsing of new
@@ -998,7 +998,7 @@ public class mainlayoutnew extends AppCompatActivity {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else if (!mInterstitialAd.isLoading()) {
-            mInterstitialAd.loadAd(adRequest2);
+            mInterstitialAd.loadAd(adRequest);
         }
     }
 
@@ -1008,7 +1008,7 @@ public class mainlayoutnew extends AppCompatActivity {
         overridePendingTransition(R.anim.nothing,R.anim.nothing);
     }
 
-    public void CheckInternet(){
+    public void applyCheckFlag(){
         // The simulated tab is shown only when the "check" preference is true; an absent key
         // counts as false.
         if (sharedPreferences.getBoolean("check", false)) {
@@ -1040,11 +1040,11 @@ public class mainlayoutnew extends AppCompatActivity {
     public void onBackPressed() {
 
         ShowInter();
-        viewDialog1();
+        showQuitDialog();
 
     }
 
-    public void viewDialog1() {
+    public void showQuitDialog() {
         final AlertDialog alertdialog1 = new AlertDialog.Builder(this, 3)
                 .create();
         alertdialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1278,11 +1278,11 @@ public class mainlayoutnew extends AppCompatActivity {
                         "dd/MM/yyyy hh:mm aa");
                 DatabaseHandler db = new DatabaseHandler(mainlayoutnew.this);
 
-                // Saves the reading that nextInt picked in the last completed scan, so it matches
+                // Saves the reading that readingIndex picked in the last completed scan, so it matches
                 // the readout. The timestamp uses the same pattern the graphs parse.
-                db.addBP(new BloodPressure(Integer.valueOf(heartRates[nextInt])
-                        .toString(), Integer.valueOf(sys[nextInt]).toString(),
-                        Integer.valueOf(dia[nextInt]).toString(), sdf.format(new Date())));
+                db.addBP(new BloodPressure(Integer.valueOf(heartRates[readingIndex])
+                        .toString(), Integer.valueOf(sys[readingIndex]).toString(),
+                        Integer.valueOf(dia[readingIndex]).toString(), sdf.format(new Date())));
 
                 Toast.makeText(mainlayoutnew.this, "Record Added", Toast.LENGTH_SHORT).show();
 
@@ -1415,13 +1415,13 @@ public class mainlayoutnew extends AppCompatActivity {
                 if(mainlayoutnew.this.count < 5){
                     mainlayoutnew.this.playSound(R.raw.error);
                 }else {
-                    // The index is kept in nextInt so that a later save writes the same triple
+                    // The index is kept in readingIndex so that a later save writes the same triple
                     // shown here. It is drawn against sys.length, so dia and heartRates must be at
                     // least as long as sys.
-                    nextInt = new Random().nextInt(sys.length);
-                    mainlayoutnew.this.tvSys.setText(String.format("%02d", sys[nextInt]));
-                    mainlayoutnew.this.tvDiaSys.setText(String.format("%02d", dia[nextInt]));
-                    mainlayoutnew.this.tvHb.setText(String.format("%02d", heartRates[nextInt]));
+                    readingIndex = new Random().nextInt(sys.length);
+                    mainlayoutnew.this.tvSys.setText(String.format("%02d", sys[readingIndex]));
+                    mainlayoutnew.this.tvDiaSys.setText(String.format("%02d", dia[readingIndex]));
+                    mainlayoutnew.this.tvHb.setText(String.format("%02d", heartRates[readingIndex]));
                     // compChk tells the touch handler that a result is on screen. The release that
                     // follows then keeps the reading and the save button instead of resetting them
                     // to zero.
@@ -1443,7 +1443,7 @@ public class mainlayoutnew extends AppCompatActivity {
                     mainlayoutnew.this.ivWave.setBackgroundResource(R.drawable.wave_on);
                     mainlayoutnew.this.bAnimHB.stop();
                     mainlayoutnew.this.ivHeartBeat.setBackgroundResource(R.drawable.heart);
-                    mainlayoutnew.isPro(mainlayoutnew.this, false);
+                    mainlayoutnew.setProcRunning(mainlayoutnew.this, false);
                 }
             }
 
@@ -1477,7 +1477,7 @@ public class mainlayoutnew extends AppCompatActivity {
         if(mInterstitialAd.isLoaded()){
             countadds = 0;
             mInterstitialAd.show();
-            mInterstitialAd.loadAd(adRequest2);
+            mInterstitialAd.loadAd(adRequest);
         }
     }
 
@@ -1543,17 +1543,17 @@ public class mainlayoutnew extends AppCompatActivity {
         startActivity(Intent.createChooser(share, "Share link!"));
     }
 
-    public void sysCoun(mainlayoutnew activity,int i)
+    public void setSysCounter(mainlayoutnew activity,int i)
     {
         this.sysCounter = i;
     }
 
-    static void isPro(mainlayoutnew activity,boolean b)
+    static void setProcRunning(mainlayoutnew activity,boolean b)
     {
         isProcRun =b;
     }
 
-    public void isScann(mainlayoutnew activity,boolean b)
+    public void setScanning(mainlayoutnew activity,boolean b)
     {
         isScanning =b;
     }
@@ -1588,11 +1588,11 @@ public class mainlayoutnew extends AppCompatActivity {
                 mainlayoutnew.this.infotv.setText(mainlayoutnew.this.getString(R.string.calculating));
                 // handleEvent keeps rescheduling itself only while both flags are true. The first
                 // tick is posted below, period ms from now.
-                mainlayoutnew.this.isScann(mainlayoutnew.this, true);
+                mainlayoutnew.this.setScanning(mainlayoutnew.this, true);
                 mainlayoutnew.this.ivScanner.setVisibility(View.VISIBLE);
                 mainlayoutnew.this.scannerAnimation(mainlayoutnew.this.ivScanner);
-                mainlayoutnew.this.sysCoun(mainlayoutnew.this, 0);
-                mainlayoutnew.isPro(mainlayoutnew.this, true);
+                mainlayoutnew.this.setSysCounter(mainlayoutnew.this, 0);
+                mainlayoutnew.setProcRunning(mainlayoutnew.this, true);
                 mainlayoutnew.this.handler.removeCallbacks(mainlayoutnew.this.timerTask);
                 mainlayoutnew.this.handler.postDelayed(mainlayoutnew.this.timerTask, mainlayoutnew.this.period);
                 mainlayoutnew.this.tvDiaSys.setText("00");
@@ -1610,7 +1610,7 @@ public class mainlayoutnew extends AppCompatActivity {
                 mainlayoutnew.this.ivWave.setBackgroundResource(R.drawable.wave_on);
                 mainlayoutnew.this.bAnimHB.stop();
                 mainlayoutnew.this.ivHeartBeat.setBackgroundResource(R.drawable.heart);
-                mainlayoutnew.this.isScann(mainlayoutnew.this, false);
+                mainlayoutnew.this.setScanning(mainlayoutnew.this, false);
                 mainlayoutnew.this.ivScanner.clearAnimation();
                 // Cancelling calls the listener's onAnimationEnd. With fewer than five repeats,
                 // that plays the error sound and hides the scanner and print images.
@@ -1638,7 +1638,7 @@ public class mainlayoutnew extends AppCompatActivity {
                     mainlayoutnew.this.ivWave.setBackgroundResource(R.drawable.wave_on);
                     mainlayoutnew.this.bAnimHB.stop();
                     mainlayoutnew.this.ivHeartBeat.setBackgroundResource(R.drawable.heart);
-                    mainlayoutnew.this.isScann(mainlayoutnew.this, false);
+                    mainlayoutnew.this.setScanning(mainlayoutnew.this, false);
                     mainlayoutnew.this.ivScanner.clearAnimation();
                     mainlayoutnew.this.anim.cancel();
                     if(!compChk){
