@@ -268,7 +268,7 @@ public class mainlayoutnew extends AppCompatActivity {
                         "HEREWEGO.ttf");
                 Typeface ff = Typeface.createFromAsset(getAssets(),
                         "DS-DIGI.TTF");
-                Typeface robotoBold = Typeface.createFromAsset(getAssets(),
+                Typeface robotoMedium = Typeface.createFromAsset(getAssets(),
                         "Roboto-Medium.ttf");
 
                 dialog.setContentView(R.layout.customdialog);
@@ -288,17 +288,17 @@ public class mainlayoutnew extends AppCompatActivity {
                 TextView tvPULBg = (TextView) dialog.findViewById(R.id.tvPULBg);
                 tvPULBg.setTypeface(ff);
                 TextView tvStr11 = (TextView) dialog.findViewById(R.id.tvStr11);
-                tvStr11.setTypeface(robotoBold);
+                tvStr11.setTypeface(robotoMedium);
                 TextView tvStr12 = (TextView) dialog.findViewById(R.id.tvStr12);
-                tvStr12.setTypeface(robotoBold);
+                tvStr12.setTypeface(robotoMedium);
                 TextView tvStr21 = (TextView) dialog.findViewById(R.id.tvStr21);
-                tvStr21.setTypeface(robotoBold);
+                tvStr21.setTypeface(robotoMedium);
                 TextView tvStr22 = (TextView) dialog.findViewById(R.id.tvStr22);
-                tvStr22.setTypeface(robotoBold);
+                tvStr22.setTypeface(robotoMedium);
                 TextView tvStr31 = (TextView) dialog.findViewById(R.id.tvStr31);
-                tvStr31.setTypeface(robotoBold);
+                tvStr31.setTypeface(robotoMedium);
                 TextView tvStr32 = (TextView) dialog.findViewById(R.id.tvStr32);
-                tvStr32.setTypeface(robotoBold);
+                tvStr32.setTypeface(robotoMedium);
 
                 tvSys.setText(blood.GetSystolic());
                 tvDiaSys.setText(blood.Getdiastolic());
@@ -1266,12 +1266,12 @@ public class mainlayoutnew extends AppCompatActivity {
     }
 
     public void viewDialogSaveEntry(){
-        final AlertDialog alertdialogal = new AlertDialog.Builder(this, 3)
+        final AlertDialog saveDialog = new AlertDialog.Builder(this, 3)
                 .create();
-        alertdialogal.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        alertdialogal.setCancelable(true);
-        alertdialogal.setTitle("Save Data");
-        alertdialogal.setButton(DialogInterface.BUTTON_POSITIVE,"Yes", new DialogInterface.OnClickListener() {
+        saveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        saveDialog.setCancelable(true);
+        saveDialog.setTitle("Save Data");
+        saveDialog.setButton(DialogInterface.BUTTON_POSITIVE,"Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SimpleDateFormat sdf = new SimpleDateFormat(
@@ -1294,13 +1294,13 @@ public class mainlayoutnew extends AppCompatActivity {
 
             }
         });
-        alertdialogal.setButton(DialogInterface.BUTTON_NEGATIVE,"No",new DialogInterface.OnClickListener() {
+        saveDialog.setButton(DialogInterface.BUTTON_NEGATIVE,"No",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                alertdialogal.cancel();
+                saveDialog.cancel();
             }
         });
-        alertdialogal.show();
+        saveDialog.show();
     }
 
     private void initSimulated()
